@@ -1,0 +1,26 @@
+package com.tf.writefilter.html.ex;
+
+import com.tf.writefilter.html.HtmlConstants;
+import com.tf.writefilter.xmlmodel.vml.TextBox;
+import com.tf.writefilter.xmlmodel.w.BlockContainer;
+
+import java.io.IOException;
+import java.io.Writer;
+
+public class DivWriter extends ElementWriter implements HtmlConstants {
+	
+	/**
+	 * Wraps the text box's blocks in a div with no attributes. The cast requires the text box to
+	 * be a BlockContainer.
+	 */
+	public static void writeDiv(Writer writer, TextBox div, HtmlExportContext context) throws IOException {
+		HtmlWriter.writeStartTagWithoutAttributes(writer, TAG_DIV, 0, false);
+
+		writeChildren((BlockContainer)div, writer, context);
+
+		HtmlWriter.writeEndTag(writer, TAG_DIV, 0, false);
+	}
+	
+	
+
+}

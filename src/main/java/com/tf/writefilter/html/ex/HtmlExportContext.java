@@ -1,0 +1,160 @@
+package com.tf.writefilter.html.ex;
+
+import com.tf.io.XFile;
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.html.HtmlConstants;
+import com.tf.writefilter.xmlmodel.w.DocumentModel;
+import com.tf.writefilter.xmlmodel.w.TextRange;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Stack;
+
+/**
+ * Per-export state: model, style resolver, output paths, charset, and a text buffer with stacks
+ * for nested fields.
+ */
+public class HtmlExportContext {
+
+	private StyleResolver styles;
+
+	private DocumentModel model;
+
+	private TextRange currentRange = null;
+
+	private String filePath = null;
+
+	private String resourceDir = null;
+
+	private String textBuffer = null;
+	
+	private StyleRule currentField;
+	private Stack fieldStack;
+	private Stack textStack;	
+	
+	private String charset=null;
+
+
+	public HtmlExportContext(DocumentModel model, String filePath, String resourceDir, String charset) {
+		this.model = model;
+		this.filePath = filePath;
+		this.resourceDir = resourceDir;
+		this.charset = charset;
+		styles = new StyleResolver(model.getStyleSheet());
+		
+		fieldStack = new Stack();
+		textStack = new Stack();
+	}
+
+	/**
+	 * writeDocument closes the writer, so the same writer cannot be used after export.
+	 */
+	public void export(Writer writer) throws IOException {
+		writeDocument(model, writer, this);
+		ObjectPool.clear();
+	}
+
+	protected static void writeDocument(DocumentModel model, Writer writer, HtmlExportContext context) throws IOException {
+		if (model == null) {
+			if (DebugLog.enabled)
+				DebugLog.log(false, "HTML 형식으로 export할 Xml Model이 NULL 입니다!!!!", true);
+			return;
+		}
+		HtmlWriter.writeStartTag(writer, HtmlConstants.TAG_HTML, 0, null, false);
+
+		HeadWriter.writeHead(model, writer, context);
+
+		BodyWriter.writeBody(model.getBody(), writer, context);
+
+		HtmlWriter.writeEndTag(writer, HtmlConstants.TAG_HTML, 0, false);
+
+		writer.flush();
+		writer.close();
+	}
+
+	public StyleResolver getStyles() {
+		return styles;
+	}
+
+	public DocumentModel getModel() {
+		return model;
+	}
+
+	public TextRange getCurrentRange() {
+		return currentRange;
+	}
+
+	public void setCurrentRange(TextRange currentRange) {
+		this.currentRange = currentRange;
+	}
+
+	public String getFilePath() {
+		 
+		// Creates the directory on every call if it is missing, so this getter has a file-system
+		// side effect.
+		if (!(new XFile(filePath).exists())) {
+		 new XFile(filePath).mkdirs();
+		}
+		return filePath;
+	}
+
+	public String getResourceDir() {
+		return resourceDir;
+	}
+
+	public void appendText(String text) {
+		// If the buffer is null (after construction or clearText), string concatenation makes the
+		// result start with "null". pushText sets the buffer to an empty string.
+		textBuffer = textBuffer+text;
+	}
+
+	public void clearText() {
+		textBuffer = null;
+	}
+	
+	/**
+	 * Saves a non-null buffer and the open field so an inner field can start with an empty buffer.
+	 */
+	public void pushText() {
+		if ( textBuffer!=null) {
+			textStack.push(textBuffer);
+		}
+		
+		if (currentField!=null) {
+			fieldStack.push( currentField);
+			currentField=null;
+		}
+		
+		textBuffer="";
+	}
+
+	public StyleRule beginField() {
+		currentField = new StyleRule(textBuffer);
+		return currentField;
+	}
+	
+	/**
+	 * Returns the innermost open field and restores the one pushText saved, or null when no field
+	 * is open.
+	 */
+	public StyleRule endField() {
+		if(DebugLog.enabled) {
+			DebugLog.log(currentField!=null, "field begin, end의 갯수가 맞지 않습니다!!", true);
+		}
+		StyleRule styleRule = null;
+		if(currentField != null) {
+			styleRule = currentField;
+			if (!fieldStack.empty()) {
+				currentField = (StyleRule)fieldStack.pop();
+			} else {
+				currentField = null;
+			}
+		}
+		return styleRule;
+	}
+
+	public String getCharset() {
+		return charset;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.HtmlWriter;
+
+public class ClassBlockTag extends StyledTextTag {
+
+    public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        super.processStartTag(attrs, builder);
+        builder.writeLineBreak();
+    }
+}

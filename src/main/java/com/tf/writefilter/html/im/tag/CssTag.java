@@ -1,0 +1,19 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.AttributeMap;
+import com.tf.writefilter.html.writer.HtmlWriter;
+import com.tf.writefilter.html.css.CssStyleApplier2;
+
+public class CssTag implements TagHandler {
+  public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
+    writer.setCharUnderline(true);
+    
+    AttributeMap map = (AttributeMap) attrs;
+    CssStyleApplier2.applyFontProperties(map.getStyles(), writer.getCharProps());
+  }
+  
+  public void processEndTag(HtmlWriter writer) {
+    writer.setCharUnderline(false);
+  }
+}

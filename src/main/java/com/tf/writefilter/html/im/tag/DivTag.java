@@ -1,0 +1,17 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.HtmlWriter;
+
+public class DivTag implements TagHandler {
+
+    public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        builder.createPageLayout();
+        builder.setFlag8(true);
+    }
+
+    public void processEndTag(HtmlWriter builder) {
+        builder.setFlag8(false);
+        builder.finishTracking();
+    }
+}

@@ -1,0 +1,44 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.xmlmodel.w.CharacterProperties;
+import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
+import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
+import com.tf.writefilter.xmlmodel.w.Style;
+
+public class Heading3Style extends HeadingTag {
+
+  private static final String styleName = "Heading3";
+
+  public Style createStyle() {
+    ParagraphStyle style = new ParagraphStyle();
+    
+    style.setStyleId("Heading3");
+    style.setName("Heading 3");
+    style.setBasedOn("Normal");
+    
+    ParagraphProperties paraProps = new ParagraphProperties();
+    paraProps.setStyle("Heading3");
+    paraProps.setSpacingBefore(100, 0);
+    paraProps.setSpacingBeforeAuto(true);
+    paraProps.setSpacingAfter(100, 0);
+    paraProps.setSpacingAfterAuto(true);
+    paraProps.setOutlineLevel(2);
+    
+    CharacterProperties charProps = new CharacterProperties();
+    charProps.setBold(true);
+    charProps.setComplexBold(true);
+    charProps.setKerning(18);
+    charProps.setFontSize(14f);
+    charProps.setComplexFontSize(14f);
+    
+    style.setParagraphProperties(paraProps);
+    style.setCharacterProperties(charProps);
+    
+    return style;
+  }
+
+  protected String getStyleName() {
+    return styleName;
+  }
+
+}

@@ -1,0 +1,15 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.HtmlWriter;
+
+public class HighlightTag implements TagHandler {
+
+    public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        builder.setFlag128(true);
+    }
+
+    public void processEndTag(HtmlWriter builder) {
+        builder.setFlag128(false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.HtmlWriter;
+
+public class ItalicTag implements TagHandler {
+
+    public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        builder.pushCharProps();
+        builder.setCharOption1(true);
+    }
+
+    public void processEndTag(HtmlWriter builder) {
+        builder.popCharProps();
+    }
+}

@@ -1,0 +1,76 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.css.CssStyle;
+import com.tf.writefilter.html.css.CssStyleApplier2;
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.CssUtils;
+import com.tf.writefilter.html.writer.HtmlWriter;
+import com.tf.writefilter.html.writer.ListWriter;
+import com.tf.writefilter.html.writer.ParseUtils;
+import com.tf.writefilter.html.writer.StyleNode;
+import com.tf.writefilter.xmlmodel.w.NumberingDef;
+import com.tf.writefilter.xmlmodel.w.ParagraphFormat;
+
+import java.util.Map;
+
+public class OrderedListTag implements TagHandler
+{
+    private ListWriter listWriter;
+
+    public void processStartTag(AttributeLookup attrs, HtmlWriter builder)
+    {
+        builder.closeCurrentContainer();
+        listWriter = builder.getTracker();
+
+        int newStart = 1;
+        String newType = "";
+        StyleNode node = builder.getCurrentScope();
+        CssStyle style = node.getStyle();
+        if (style != null) {
+            String logical_value = style.getAttribute("margin-left");
+            if ((logical_value != null) && (logical_value.endsWith("em"))) {
+                String depth_number = logical_value.substring(0,
+                    logical_value.indexOf("em"));
+
+                int depth = Integer.parseInt(depth_number) / 2;
+                ListWriter tracker = builder.getTracker();
+                newType = style.getAttribute("list-style-type");
+
+                for (int i = 0; i < depth; ++i) {
+                    if (i == 0) {
+                        if (newType == null)
+                            newType = "";
+                        tracker.startLevel(false, newType, 1);
+                    } else {
+                        tracker.startLevel(false, "", 1);
+                    }
+                }
+            }
+        }
+
+        newType = attrs.getAttribute("type");
+        if (newType == null) {
+            newType = "";
+        }
+        String start_value = attrs.getAttribute("start");
+        if (start_value != null) {
+            newStart = ParseUtils.parseInt(start_value);
+        }
+
+        listWriter.startLevel(false, newType, newStart);
+
+        String style_value = attrs.getAttribute("style");
+        if (style_value != null) {
+            Map<String, String> props_ = CssUtils.parseDeclarations(style_value);
+            CssStyleApplier2.applyListStyle(new CssStyle(props_),
+                builder.getParaProps(), builder);
+        }
+    }
+
+    public void processEndTag(HtmlWriter builder)
+    {
+        listWriter.stepLevel();
+        listWriter.setNumbering((NumberingDef) null);
+        listWriter.setParagraphFormat((ParagraphFormat) null);
+    }
+}

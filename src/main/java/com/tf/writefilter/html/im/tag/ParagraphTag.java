@@ -1,0 +1,15 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.HtmlWriter;
+
+public class ParagraphTag implements TagHandler {
+  public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
+    writer.pushCharProps();
+    writer.setCharOption2(true);
+  }
+  
+  public void processEndTag(HtmlWriter writer) {
+    writer.popCharProps();
+  }
+}

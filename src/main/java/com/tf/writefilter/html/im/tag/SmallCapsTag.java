@@ -1,0 +1,15 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.HtmlWriter;
+
+public class SmallCapsTag implements TagHandler {
+
+    public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        builder.setCharEmphasis(true);
+    }
+
+    public void processEndTag(HtmlWriter builder) {
+        builder.setCharEmphasis(false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.HtmlWriter;
+import com.tf.writefilter.html.im.tempobjs.StyleProperties;
+
+public class SmallTag implements TagHandler {
+
+    public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        StyleProperties charProps = builder.getCharProps();
+        charProps.setFontSize(12.0f);
+    }
+
+    public void processEndTag(HtmlWriter builder) {
+    }
+}

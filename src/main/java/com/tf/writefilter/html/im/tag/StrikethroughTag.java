@@ -1,0 +1,15 @@
+package com.tf.writefilter.html.im.tag;
+
+import com.tf.writefilter.html.writer.AttributeLookup;
+import com.tf.writefilter.html.writer.HtmlWriter;
+
+public class StrikethroughTag implements TagHandler {
+
+    public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        builder.setCharEmphasisDot(true);
+    }
+
+    public void processEndTag(HtmlWriter builder) {
+        builder.setCharEmphasisDot(false);
+    }
+}
