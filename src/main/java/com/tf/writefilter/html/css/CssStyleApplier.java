@@ -15,7 +15,7 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
     private StyleProperties charProps;
 
     /**
-     * This leaves charProps null; setCharProps or resetCharProps must run before any property is
+     * This leaves charProps null; setCharProps or reset must run before any property is
      * applied.
      */
     public CssStyleApplier() {
@@ -29,7 +29,7 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
      * The argument is not used. A fresh object replaces the current one, and the old one is left
      * unchanged.
      */
-    public void resetCharProps(String text) {
+    public void reset(String text) {
         this.charProps = new StyleProperties();
     }
 
@@ -37,10 +37,10 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
      * styleName must not be null, because outside debug mode nothing checks it. styleValue may be
      * null only for mso-hide, text-underline and the mso font names.
      */
-    public void applyStyleProperty(String styleName, String styleValue) {
+    public void setProperty(String styleName, String styleValue) {
         String temp;
         if (DebugLog.enabled) {
-            DebugLog.check(styleName != null, "어트리뷰트 이름이 null 입니다!!", true);
+            DebugLog.log(styleName != null, "어트리뷰트 이름이 null 입니다!!", true);
         }
 
         if (styleName.equalsIgnoreCase("font-family")) {
@@ -57,9 +57,9 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
         } else if (styleName.equalsIgnoreCase("mso-ascii-font-family")) {
             this.charProps.setAsciiFont(styleValue);
         } else if (styleName.equalsIgnoreCase("mso-hansi-font-family")) {
-            this.charProps.setEastAsiaFont(styleValue);
-        } else if (styleName.equalsIgnoreCase("mso-fareast-font-family")) {
             this.charProps.setHighAnsiFont(styleValue);
+        } else if (styleName.equalsIgnoreCase("mso-fareast-font-family")) {
+            this.charProps.setEastAsiaFont(styleValue);
         } else if (styleName.equalsIgnoreCase("mso-hide")) {
             if (styleValue != null) {
                 if (styleValue.equalsIgnoreCase("all")) {
@@ -79,7 +79,7 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
                 } else if (DebugLog.enabled) {
                     temp = "적절치 않은 font-emphasize 값입니다!! (font-emphasize:";
                     temp = temp + styleValue;
-                    DebugLog.check(true, temp, true);
+                    DebugLog.log(true, temp, true);
                 }
             } else if (styleName.equalsIgnoreCase("font-weight")) {
                 // bold or 700 sets bold, and normal or 400 clears it. Other weights such as 600 or
@@ -196,7 +196,7 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
     private void applyUnderlineStyle(String value) {
         if (value == null) {
             if (DebugLog.enabled) {
-                DebugLog.check(false, "Underline style is null!!!!", true);
+                DebugLog.log(false, "Underline style is null!!!!", true);
             }
 
         } else {
@@ -239,7 +239,7 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
                 temp = temp + value;
                 StringBuffer buf = new StringBuffer(temp);
                 buf.append(")");
-                DebugLog.check(false, buf.toString(), true);
+                DebugLog.log(false, buf.toString(), true);
             }
 
         }
@@ -247,7 +247,8 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
 
     /**
      * Each entry is applied both to styleProps and to a CellCssStyle, in the map's iteration
-     * order. That order matters because text-decoration only fills fields that are still unset.
+     * order; the cell style's color and vertical alignment are then merged into styleProps. That
+     * order matters because text-decoration only fills fields that are still unset.
      * Keys and values must be Strings, and the instance returned is the one passed in.
      */
     public static StyleProperties applyStyleMap(Map styleMap, StyleProperties styleProps) {
@@ -259,11 +260,11 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
         for (int i = 0; i < styleCount; ++i) {
             String key = (String) keys.next();
             String value = (String) styleMap.get(key);
-            su.applyStyleProperty(key, value);
+            su.setProperty(key, value);
             cellStyle.setProperty(key, value);
         }
 
-        styleProps.copyTo(cellStyle.getStyle());
+        styleProps.applyCss(cellStyle.getStyle());
         return styleProps;
     }
 

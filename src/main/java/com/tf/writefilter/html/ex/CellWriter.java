@@ -1,14 +1,14 @@
 package com.tf.writefilter.html.ex;
 
 import com.tf.writefilter.html.HtmlConstants;
-import com.tf.writefilter.html.HtmlUtil;
+import com.tf.writefilter.html.HtmlUtils;
 import com.tf.writefilter.xmlmodel.w.Borders;
 import com.tf.writefilter.xmlmodel.w.CellMargins;
 import com.tf.writefilter.xmlmodel.w.CellProperties;
+import com.tf.writefilter.xmlmodel.w.Row;
 import com.tf.writefilter.xmlmodel.w.Shading;
 import com.tf.writefilter.xmlmodel.w.Table;
 import com.tf.writefilter.xmlmodel.w.TableCell;
-import com.tf.writefilter.xmlmodel.w.TableRow;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -31,10 +31,10 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 		Map map = ObjectPool.borrowMap();
 
 		StyleResolver resolver = context.getStyles();
-		String styleName = table.getTableProperties().getStyleName();
+		String styleName = table.getProperties().getStyleId();
 
 		if (cellFormat != null) {
-			TableRow row = table.getRow(rIdx);
+			Row row = table.getRow(rIdx);
 			int rowCnt = table.getRowCount();
 			if (cellFormat.getVerticalMerge() != null) {
 				int vMergeType = cellFormat.getVerticalMerge();
@@ -63,7 +63,7 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 					// Each following row whose cell at that grid column continues the merge adds
 					// 1. A start cell plus two continuation rows gives rowspan 3.
 					for (int i = rIdx + 1; i < rowCnt; i++) {
-						TableRow next_row = table.getRow(i);
+						Row next_row = table.getRow(i);
 						foundMergeContinueCell = false;
 						// rows that end before the merged column are skipped
 						boolean reachedCell = false;
@@ -105,7 +105,7 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 				// Width type 3 is in twips and is converted to pixels. Type 2 is a percentage. Any
 				// other type writes no width attribute.
 				if (prefUnitType == 3) {
-					map.put(HtmlConstants.ATTR_WIDTH, HtmlUtil.twipToPixel(cellFormat.getPreferredWidth().intValue()) + "");
+					map.put(HtmlConstants.ATTR_WIDTH, HtmlUtils.toPixels(cellFormat.getPreferredWidth().intValue()) + "");
 				} else if (prefUnitType == 2) {
 					map.put(HtmlConstants.ATTR_WIDTH, cellFormat.getPreferredWidth().intValue() + "%");
 				}
@@ -133,7 +133,7 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 			if (cellFormat.getShading() != null) {
 				java.awt.Color shadingColor = CssWriter.getBackgroundColor(cellFormat.getShading());
 				if (shadingColor != null) {
-					map.put(HtmlConstants.ATTR_BGCOLOR, HtmlUtil.toColorString(shadingColor.getRGB()));
+					map.put(HtmlConstants.ATTR_BGCOLOR, HtmlUtils.toColorString(shadingColor.getRGB()));
 				}
 			}
 
@@ -173,7 +173,7 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 		if (cellFormat.getPreferredWidth() != null) {
 			int prefUnitType = cellFormat.getPreferredWidthType();
 			if (prefUnitType == 3) {				
-				HtmlWriter.writeCssProperty(writer, CSS_WIDTH, HtmlUtil.twipToCm(cellFormat.getPreferredWidth().intValue()) + "cm");
+				HtmlWriter.writeCssProperty(writer, CSS_WIDTH, HtmlUtils.toCentimeters(cellFormat.getPreferredWidth().intValue()) + "cm");
 			} else if (prefUnitType == 2) {
 				HtmlWriter.writeCssProperty(writer, CSS_WIDTH, cellFormat.getPreferredWidth().intValue() + "%");
 			}
@@ -203,8 +203,8 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 			int left = margin.left.getValue();
 			int bottom = margin.bottom.getValue();
 			int right = margin.right.getValue();
-			// The values are passed in the order top, left, bottom, right.
-			HtmlWriter.writeCssProperty(writer, CSS_PADDING, HtmlUtil.toCssLengths(new int[] { top, left, bottom, right }));
+			// The values are passed in CSS shorthand order: top, right, bottom, left.
+			HtmlWriter.writeCssProperty(writer, CSS_PADDING, HtmlUtils.toCssLengths(new int[] { top, right, bottom, left }));
 			
 		}
 	}

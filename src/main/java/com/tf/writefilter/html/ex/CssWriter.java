@@ -1,7 +1,7 @@
 package com.tf.writefilter.html.ex;
 
 import com.tf.writefilter.html.HtmlUtils;
-import com.tf.writefilter.xmlmodel.WordColor;
+import com.tf.writefilter.xmlmodel.ColorValue;
 import com.tf.writefilter.xmlmodel.w.Border;
 import com.tf.writefilter.xmlmodel.w.Borders;
 import com.tf.writefilter.xmlmodel.w.Shading;
@@ -24,8 +24,8 @@ public class CssWriter
     public static Color getBackgroundColor(Shading shading) {
         // shading must be non-null.
         int pat = shading.getPattern();
-        Color foreground = new Color(WordColor.get(shading.getForeground()).getRgb());
-        Color background = new Color(WordColor.get(shading.getBackground()).getRgb());
+        Color foreground = new Color(new ColorValue(shading.getForeground()).getRgb());
+        Color background = new Color(new ColorValue(shading.getBackground()).getRgb());
         return HtmlUtils.getShadingColor(pat, foreground, background);
     }
     
@@ -50,11 +50,11 @@ public class CssWriter
         
         String color;
         int colorValue = border.getColor();
-        // A color value of 0 is written as black; every other value is looked up in WordColor.
+        // A color value of 0 is written as black; every other value goes through ColorValue.
         if (colorValue == 0) {
             color = HtmlUtils.toColorString(Color.BLACK.getRGB());
         } else {
-            color = HtmlUtils.toColorString(WordColor.get(colorValue).getRgb());
+            color = HtmlUtils.toColorString(new ColorValue(colorValue).getRgb());
         }
         
         // The width is printed as a float, so a width of 4 is written as "4.0pt".
@@ -128,8 +128,8 @@ public class CssWriter
         // Lookup and index exceptions still propagate.
         try {
             int pat = shading.getPattern();
-            Color foreground = new Color(WordColor.get(shading.getForeground()).getRgb());
-            Color background = new Color(WordColor.get(shading.getBackground()).getRgb());
+            Color foreground = new Color(new ColorValue(shading.getForeground()).getRgb());
+            Color background = new Color(new ColorValue(shading.getBackground()).getRgb());
             
             // write background
             Color backColor = HtmlUtils.getShadingColor(pat, foreground,
@@ -151,9 +151,9 @@ public class CssWriter
             } else {
                 pattern = ShadingPattern.NAMES[pat - 100];
             }
-            String patternColor = HtmlUtils.toColorString(background.getRGB());
-            // mso-shading takes the foreground color and mso-pattern the background color.
-            HtmlWriter.writeCssProperty(writer, "mso-shading", HtmlUtils.toColorString(foreground.getRGB()));
+            String patternColor = HtmlUtils.toColorString(foreground.getRGB());
+            // mso-shading takes the background (fill) color and mso-pattern the pattern color.
+            HtmlWriter.writeCssProperty(writer, "mso-shading", HtmlUtils.toColorString(background.getRGB()));
             HtmlWriter.writeCssProperty(writer, "mso-pattern", 
                 pattern + " " + patternColor);
         } catch (IOException e) {

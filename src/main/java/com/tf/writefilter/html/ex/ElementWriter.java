@@ -1,7 +1,7 @@
 package com.tf.writefilter.html.ex;
 
-import com.tf.writefilter.xmlmodel.w.Block;
 import com.tf.writefilter.xmlmodel.w.BlockContainer;
+import com.tf.writefilter.xmlmodel.w.BlockElement;
 import com.tf.writefilter.xmlmodel.w.BlockList;
 import com.tf.writefilter.xmlmodel.w.Paragraph;
 import com.tf.writefilter.xmlmodel.w.Table;
@@ -13,7 +13,7 @@ public abstract class ElementWriter {
 	
 	/**
 	 * Writes the container's Paragraph and Table blocks in order. Any other block kind produces no
-	 * output.
+	 * output. A list left open is closed before a table and at the container's end.
 	 */
 	protected static void writeChildren(BlockContainer element, Writer writer, HtmlExportContext context) throws IOException {
 
@@ -21,15 +21,17 @@ public abstract class ElementWriter {
 		int childCount = childDocObj.size();
 
 		for (int i = 0; i < childCount; i++) {
-			Block bodyChild = childDocObj.get(i);
+			BlockElement bodyChild = childDocObj.get(i);
 
 			if (bodyChild instanceof Paragraph) {
 
 				ParagraphExporter.writeParagraph((Paragraph) bodyChild, writer, context, 0);
 			} else if (bodyChild instanceof Table) {
 
+				ParagraphExporter.closeList(writer, context);
 				TableWriter.writeTable((Table) bodyChild, writer, context);
 			}
 		}
+		ParagraphExporter.closeList(writer, context);
 	}
 }

@@ -2,11 +2,11 @@ package com.tf.writefilter.html.ex;
 
 import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.xmlmodel.w.CharacterStyle;
-import com.tf.writefilter.xmlmodel.w.DocumentModel;
 import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
-import com.tf.writefilter.xmlmodel.w.StyleDefinition;
+import com.tf.writefilter.xmlmodel.w.Style;
 import com.tf.writefilter.xmlmodel.w.StyleSheet;
 import com.tf.writefilter.xmlmodel.w.TableStyle;
+import com.tf.writefilter.xmlmodel.w.WordDocument;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class HeadWriter {
 
-	protected static void writeHead(DocumentModel model, Writer writer, HtmlExportContext context) throws IOException {
+	protected static void writeHead(WordDocument model, Writer writer, HtmlExportContext context) throws IOException {
 
 		HtmlWriter.writeStartTag(writer, HtmlConstants.TAG_HEAD, 0, null, false);
 
@@ -50,7 +50,7 @@ public class HeadWriter {
 		// The loop runs size() times over the enumeration, so elements() must yield at least that
 		// many entries.
 		for (int i = 0; i < size; i++) {
-			StyleDefinition styleDef = (StyleDefinition) enumeration.nextElement();
+			Style styleDef = (Style) enumeration.nextElement();
 			// Character styles become span.<id>, paragraph styles p.<id>, and table styles
 			// table.<id>. Any other style kind is skipped.
 			if (styleDef instanceof CharacterStyle) {
@@ -72,9 +72,9 @@ public class HeadWriter {
 
 	private static void writeSpanRule(Writer writer, CharacterStyle runStyleDef, HtmlExportContext context) throws IOException {
 		writeSelector(writer, "span." + runStyleDef.getId());
-		// The selector uses the style id, while the name is passed so the resolver can look up
-		// values through the style.
-		RunExporter.writeRunFormat(writer, runStyleDef.getRunProperties(), context.getStyles(), runStyleDef.getName(), true);
+		// The id is passed too, so the resolver looks values up through the style and its basedOn
+		// chain.
+		RunExporter.writeRunFormat(writer, runStyleDef.getRunProperties(), context.getStyles(), runStyleDef.getId(), true);
 		writeBlockEnd(writer);
 	}
 
@@ -82,7 +82,7 @@ public class HeadWriter {
 		writeSelector(writer, "p." + paraStyleDef.getId());
 
 		StyleResolver resolver = context.getStyles();
-		String styleName = paraStyleDef.getName();
+		String styleName = paraStyleDef.getId();
 		ParagraphExporter.writeParagraphFormat(writer, paraStyleDef.getParagraphProperties(), resolver, styleName, true);
 		RunExporter.writeRunFormat(writer, paraStyleDef.getRunProperties(), resolver, styleName, true);
 		writeBlockEnd(writer);
@@ -94,7 +94,7 @@ public class HeadWriter {
 	 */
 	private static void writeTableRule(Writer writer, TableStyle tableStyleDef, HtmlExportContext context) throws IOException {
 		writeSelector(writer, "table." + tableStyleDef.getId());
-		String styleName = tableStyleDef.getName();
+		String styleName = tableStyleDef.getId();
 
 		StyleResolver resolver =  context.getStyles();
 		TableWriter.writeTableStyle(writer, tableStyleDef.getTableProperties(), resolver, styleName, true);

@@ -3,8 +3,8 @@ package com.tf.writefilter.html.ex;
 import com.tf.io.XFile;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.html.HtmlConstants;
-import com.tf.writefilter.xmlmodel.w.DocumentModel;
-import com.tf.writefilter.xmlmodel.w.TextRange;
+import com.tf.writefilter.xmlmodel.w.NumberingInfo;
+import com.tf.writefilter.xmlmodel.w.WordDocument;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -18,9 +18,9 @@ public class HtmlExportContext {
 
 	private StyleResolver styles;
 
-	private DocumentModel model;
+	private WordDocument model;
 
-	private TextRange currentRange = null;
+	private NumberingInfo currentRange = null;
 
 	private String filePath = null;
 
@@ -35,7 +35,7 @@ public class HtmlExportContext {
 	private String charset=null;
 
 
-	public HtmlExportContext(DocumentModel model, String filePath, String resourceDir, String charset) {
+	public HtmlExportContext(WordDocument model, String filePath, String resourceDir, String charset) {
 		this.model = model;
 		this.filePath = filePath;
 		this.resourceDir = resourceDir;
@@ -50,11 +50,12 @@ public class HtmlExportContext {
 	 * writeDocument closes the writer, so the same writer cannot be used after export.
 	 */
 	public void export(Writer writer) throws IOException {
+		HtmlWriter.reset();
 		writeDocument(model, writer, this);
 		ObjectPool.clear();
 	}
 
-	protected static void writeDocument(DocumentModel model, Writer writer, HtmlExportContext context) throws IOException {
+	protected static void writeDocument(WordDocument model, Writer writer, HtmlExportContext context) throws IOException {
 		if (model == null) {
 			if (DebugLog.enabled)
 				DebugLog.log(false, "HTML 형식으로 export할 Xml Model이 NULL 입니다!!!!", true);
@@ -76,15 +77,15 @@ public class HtmlExportContext {
 		return styles;
 	}
 
-	public DocumentModel getModel() {
+	public WordDocument getModel() {
 		return model;
 	}
 
-	public TextRange getCurrentRange() {
+	public NumberingInfo getCurrentRange() {
 		return currentRange;
 	}
 
-	public void setCurrentRange(TextRange currentRange) {
+	public void setCurrentRange(NumberingInfo currentRange) {
 		this.currentRange = currentRange;
 	}
 

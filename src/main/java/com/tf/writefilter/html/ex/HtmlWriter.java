@@ -243,8 +243,9 @@ public class HtmlWriter {
 
     /**
      * Write character considering the previous character. A space that
-     * follows a character other than a space is written as is; otherwise
-     * the character's entity is written if it has one.
+     * follows a character other than a space is written as is, one that
+     * follows a space as &amp;nbsp;; otherwise the character's entity is
+     * written if it has one.
      *
      * @param ch			character
      * @param previousChar	the previous character
@@ -256,6 +257,12 @@ public class HtmlWriter {
         // when displayed.
         if (previousChar != ' ' && ch == ' ') {
             writer.write(ch);
+            return;
+        }
+        // The entity table has no name for a plain space, so a following space is written as a
+        // no-break space.
+        if (ch == ' ') {
+            writer.write("&nbsp;");
             return;
         }
         String entity = HtmlEntities.getEntity(ch);

@@ -5,13 +5,13 @@ import com.tf.writefilter.xmlmodel.w.Borders;
 import com.tf.writefilter.xmlmodel.w.Hyperlink;
 import com.tf.writefilter.xmlmodel.w.LineSpacing;
 import com.tf.writefilter.xmlmodel.w.ListDefinition;
+import com.tf.writefilter.xmlmodel.w.InlineElement;
 import com.tf.writefilter.xmlmodel.w.ListInstance;
-import com.tf.writefilter.xmlmodel.w.ListLevel;
+import com.tf.writefilter.xmlmodel.w.ListLevelDefinition;
 import com.tf.writefilter.xmlmodel.w.ListManager;
 import com.tf.writefilter.xmlmodel.w.Measure;
 import com.tf.writefilter.xmlmodel.w.NumberingInfo;
 import com.tf.writefilter.xmlmodel.w.Paragraph;
-import com.tf.writefilter.xmlmodel.w.ParagraphElement;
 import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 import com.tf.writefilter.xmlmodel.w.Run;
 import com.tf.writefilter.xmlmodel.w.Shading;
@@ -115,7 +115,7 @@ public class ParagraphExporter implements HtmlConstants {
 		// Only Run and Hyperlink children produce output; other element types are skipped.
 		int chCount = p.getChildCount();
 		for (int j = 0; j < chCount; j++) {
-			ParagraphElement ch = p.getChild(j);
+			InlineElement ch = p.getChild(j);
 			if (ch instanceof Run) {
 				RunExporter.writeRun((Run) ch, writer, context);
 			} else if (ch instanceof Hyperlink) {
@@ -144,7 +144,7 @@ public class ParagraphExporter implements HtmlConstants {
 	    
 	    int chCount = link.getChildCount();
 		for (int i = 0; i < chCount; i++) {
-			ParagraphElement ch = link.getChild(i);
+			InlineElement ch = link.getChild(i);
 			if (ch instanceof Run) {
 				RunExporter.writeRun((Run) ch, writer, context);
 			} else if (ch instanceof Hyperlink) {
@@ -156,6 +156,17 @@ public class ParagraphExporter implements HtmlConstants {
 		ObjectPool.releaseMap(attrs);
 	}
 	
+	/**
+	 * Closes every level of the list the previous paragraph left open, and forgets it.
+	 */
+	protected static void closeList(Writer writer, HtmlExportContext context) throws IOException {
+		NumberingInfo preListInfo = context.getCurrentRange();
+		if (preListInfo != null && preListInfo.getListId() > 0) {
+			writeListClose(writer, findListDefinition(context.getModel().getListManager(), preListInfo.getListId()), preListInfo.getLevel(), 0);
+		}
+		context.setCurrentRange(null);
+	}
+
 	/**
 	 * Maps a list instance id to its definition through the instance's definition id. Returns null
 	 * when no instance exists.
@@ -177,7 +188,7 @@ public class ParagraphExporter implements HtmlConstants {
 	 */
 	private static void writeListOpen(Writer writer, ListDefinition listDef, int preLevelIdx, int curLevelIdx) throws IOException {
 		for (int i = preLevelIdx; i <= curLevelIdx; i++) {
-			ListLevel levelInfo = listDef.getLevel(i);
+			ListLevelDefinition levelInfo = listDef.getLevel(i);
 			// number format 23 is written as a bulleted list
 			if (levelInfo.getNumberFormat() != null && levelInfo.getNumberFormat().intValue() == 23) {
 				Map attrs = ObjectPool.borrowMap();
@@ -225,7 +236,7 @@ public class ParagraphExporter implements HtmlConstants {
 	 */
 	private static void writeListClose(Writer writer, ListDefinition listDef, int preLevelIdx, int curLevelIdx) throws IOException {
 		for (int i = preLevelIdx; i >= curLevelIdx; i--) {
-			ListLevel levelInfo = listDef.getLevel(i);
+			ListLevelDefinition levelInfo = listDef.getLevel(i);
 			if (levelInfo.getNumberFormat() != null && levelInfo.getNumberFormat().intValue() == 23) {
 				HtmlWriter.writeEndTag(writer, "ul", 0, false);
 			} else {

@@ -2,10 +2,10 @@ package com.tf.writefilter.html.ex;
 
 import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.html.HtmlUtils;
-import com.tf.writefilter.xmlmodel.w.Cell;
 import com.tf.writefilter.xmlmodel.w.Row;
 import com.tf.writefilter.xmlmodel.w.RowProperties;
 import com.tf.writefilter.xmlmodel.w.Table;
+import com.tf.writefilter.xmlmodel.w.TableCell;
 import com.tf.writefilter.xmlmodel.w.TableGrid;
 
 import java.io.IOException;
@@ -73,9 +73,9 @@ public class RowWriter implements HtmlConstants {
         HtmlWriter.writeStartTag(writer, "tr", indention, attrs, false);
 
         // process each cell
-        Cell cell;
+        TableCell cell;
         for (int cellIndex = 0; cellIndex < row.getCellCount(); cellIndex++) {
-            cell = (Cell) row.getCell(cellIndex);
+            cell = (TableCell) row.getCell(cellIndex);
             CellWriter.writeCell(cell, writer, context,
                 table, rowIndex, cellIndex);
         }

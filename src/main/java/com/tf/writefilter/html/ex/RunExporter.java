@@ -5,9 +5,9 @@ import com.tf.io.XFile;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.drawing.DrawingContent;
 import com.tf.writefilter.drawing.DrawingNode;
-import com.tf.writefilter.drawing.DrawingSize;
+import com.tf.writefilter.drawing.ShapeSize;
 import com.tf.writefilter.html.HtmlConstants;
-import com.tf.writefilter.xmlmodel.XmlColor;
+import com.tf.writefilter.xmlmodel.ColorValue;
 import com.tf.writefilter.xmlmodel.w.FieldChar;
 import com.tf.writefilter.xmlmodel.w.FieldInstruction;
 import com.tf.writefilter.xmlmodel.w.Run;
@@ -304,7 +304,7 @@ public class RunExporter implements HtmlConstants {
             }
             // The underline colour is read from fmt itself, even when isStyle is true.
             if (fmt.getUnderlineColor() != null) {
-                XmlColor clr = XmlColor.valueOf(fmt.getUnderlineColor().intValue());
+                ColorValue clr = new ColorValue(fmt.getUnderlineColor().intValue());
                 props += " " + com.tf.writefilter.html.CssConverter.toColor(clr.getRgb());
             }
             HtmlWriter.writeCssProperty(w, "text-underline", props);
@@ -444,7 +444,7 @@ public class RunExporter implements HtmlConstants {
 		}
 		
 		if (mtx != null) {
-		    XmlColor clr = XmlColor.valueOf(((Integer) mtx).intValue());
+		    ColorValue clr = new ColorValue(((Integer) mtx).intValue());
 			HtmlWriter.writeCssProperty(w, "color", com.tf.writefilter.html.CssConverter.toColor(clr.getRgb()));
 		}
 	}
@@ -513,7 +513,7 @@ public class RunExporter implements HtmlConstants {
 	        
 	        Map attrs = ObjectPool.borrowMap();
 	        attrs.put("src", imagePath);
-	        DrawingSize size = (DrawingSize) drawing.getSize();
+	        ShapeSize size = (ShapeSize) drawing.getSize();
 	        attrs.put("width", com.tf.writefilter.html.CssConverter.toHtmlLength(size.getWidth()) + "");
 	        attrs.put("height", com.tf.writefilter.html.CssConverter.toHtmlLength(size.getHeight()) + "");
 	        HtmlWriter.writeStartTag(writer, "img", 0, attrs, false);

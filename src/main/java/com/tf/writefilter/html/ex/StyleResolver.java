@@ -2,11 +2,11 @@ package com.tf.writefilter.html.ex;
 
 import com.tf.writefilter.xmlmodel.PropertyKey;
 import com.tf.writefilter.xmlmodel.w.CellProperties;
-import com.tf.writefilter.xmlmodel.w.CharacterProperties;
 import com.tf.writefilter.xmlmodel.w.CharacterStyle;
 import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
 import com.tf.writefilter.xmlmodel.w.RowProperties;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.Style;
 import com.tf.writefilter.xmlmodel.w.StyleSheet;
 import com.tf.writefilter.xmlmodel.w.TableProperties;
@@ -36,7 +36,7 @@ public class StyleResolver {
      * @param prop			the target property
      * @param styleId		style id
      */
-    public Object resolveValue(CharacterProperties props, PropertyKey prop,
+    public Object resolveValue(RunProperties props, PropertyKey prop,
         String styleId) {
         
         // Null properties return null at once, so the style is not consulted either.
@@ -61,17 +61,17 @@ public class StyleResolver {
                     // If the style's own properties are null, the recursion returns null, so its
                     // base styles are not consulted.
                     value = resolveValue(
-                        charStyle.getCharacterProperties(), prop,
+                        charStyle.getRunProperties(), prop,
                         charStyle.getBasedOn());
                 } else if (style instanceof ParagraphStyle) {
                     ParagraphStyle paraStyle = (ParagraphStyle) style;
                     value = resolveValue(
-                        paraStyle.getCharacterProperties(), prop,
+                        paraStyle.getRunProperties(), prop,
                         paraStyle.getBasedOn());
                 } else if (style instanceof TableStyle) {
                     TableStyle tableStyle = (TableStyle) style;
                     value = resolveValue(
-                        tableStyle.getCharacterProperties(), prop,
+                        tableStyle.getRunProperties(), prop,
                         tableStyle.getBasedOn());
                 }
             }

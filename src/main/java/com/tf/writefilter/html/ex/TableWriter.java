@@ -4,7 +4,6 @@ import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.html.HtmlUtils;
 import com.tf.writefilter.xmlmodel.w.Border;
 import com.tf.writefilter.xmlmodel.w.CellMargins;
-import com.tf.writefilter.xmlmodel.w.Justification;
 import com.tf.writefilter.xmlmodel.w.Row;
 import com.tf.writefilter.xmlmodel.w.Shading;
 import com.tf.writefilter.xmlmodel.w.Table;
@@ -71,11 +70,11 @@ public class TableWriter implements HtmlConstants {
             // the properties do not.
             if (align != null) {
                 int alignValue = (Integer) align;
-                // Value 0 opens no wrapper; any other value indexes Justification.NAMES and must
+                // Value 0 opens no wrapper; any other value indexes ENUM_E_NAMES and must
                 // be inside that array.
                 if (alignValue != 0) {
                     Map divAttrs = ObjectPool.borrowMap();
-                    divAttrs.put("align", Justification.NAMES[alignValue]);
+                    divAttrs.put("align", ENUM_E_NAMES[alignValue]);
                     // The div is opened before the table tag, so the table sits inside it.
                     HtmlWriter.writeStartTag(writer, "div", 0, divAttrs, wrap);
                     ObjectPool.releaseMap(divAttrs);
@@ -213,8 +212,8 @@ public class TableWriter implements HtmlConstants {
             // NullPointerException.
             int unitType = tableProps.getIndentType().intValue();
             if (unitType == 3) {
-                HtmlWriter.writeCssDoubleProperty(writer, "margin-left",
-                    HtmlUtils.toPoints(tableProps.getIndent().intValue()));
+                HtmlWriter.writeCssProperty(writer, "margin-left",
+                    HtmlUtils.toPoints(tableProps.getIndent().intValue()) + "pt");
             }
         }
 

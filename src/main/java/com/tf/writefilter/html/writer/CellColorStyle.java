@@ -2,7 +2,7 @@ package com.tf.writefilter.html.writer;
 
 import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.xmlmodel.ColorValue;
-import com.tf.writefilter.xmlmodel.w.CellColorElement;
+import com.tf.writefilter.xmlmodel.w.Shading;
 import com.tf.writefilter.xmlmodel.w.WConstants;
 
 import java.awt.Color;
@@ -19,14 +19,16 @@ public class CellColorStyle implements HtmlConstants, WConstants
 	private short borderWidth = -1;
 	private Color borderColor = null;
 	private Color backgroundColor = null;
+	private short pattern = -1;
+	private Color patternColor = null;
 
 	/**
 	 * Returns an XML model of this.
 	 * @return the XML model
 	 */
-	public CellColorElement toXmlModel()
+	public Shading toXmlModel()
 	{
-		CellColorElement xml = new CellColorElement();
+		Shading xml = new Shading();
 
 		if (this.borderWidth != -1)
 			xml.setBorderWidth(this.borderWidth);
@@ -37,6 +39,12 @@ public class CellColorStyle implements HtmlConstants, WConstants
 		if (this.backgroundColor != null)
 			xml.setBackgroundColor(new ColorValue(this.backgroundColor.getRGB()));
 			
+		if (this.pattern != -1)
+			xml.setPattern(this.pattern);
+
+		if (this.patternColor != null)
+			xml.setPatternColor(new ColorValue(this.patternColor.getRGB()));
+
 		return xml;
 	}
 
@@ -81,6 +89,24 @@ public class CellColorStyle implements HtmlConstants, WConstants
 	public void setBorderWidth(short borderWidth)
 	{
 		this.borderWidth = borderWidth;
+	}
+
+	/**
+	 * @param pattern
+	 *            The mso-pattern code to set.
+	 */
+	public void setPattern(short pattern)
+	{
+		this.pattern = pattern;
+	}
+
+	/**
+	 * @param patternColor
+	 *            The pattern color to set.
+	 */
+	public void setPatternColor(Color patternColor)
+	{
+		this.patternColor = patternColor;
 	}
 
 }

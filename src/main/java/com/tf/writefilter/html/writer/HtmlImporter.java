@@ -12,6 +12,7 @@ import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.XmlWriter;
 import com.tf.writefilter.xmlmodel.w.WordDocument;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,11 +20,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Hashtable;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.stream.XMLStreamException;
 
 import org.w3c.dom.Document;
-import org.w3c.tidy.DOMNodeImpl;
 import org.w3c.tidy.Tidy;
 
 /**
@@ -54,6 +56,9 @@ public class HtmlImporter implements Importer {
 	private WordDocument xmlDocument = null;
     
     private static final int BUFFER_SIZE = 4096;
+
+    private static final Pattern META_CHARSET = Pattern.compile(
+            "<meta[^>]*charset\\s*=\\s*[\"']?([\\w.:-]+)", Pattern.CASE_INSENSITIVE);
 
     /**
      * Creates an importer without options.
@@ -112,7 +117,6 @@ public class HtmlImporter implements Importer {
      */
     public void importStream(InputStream ips, String name, ImportListener listener) 
     		throws ImportException {
-        Tidy tidy = new Tidy();
         this.sourceName = name;
         
         try {
@@ -121,7 +125,7 @@ public class HtmlImporter implements Importer {
             }
             ips.mark(ips.available());
             /* extract the encoding */
-            String encoding = tidy.getDocumentCharset(ips);
+            String encoding = getDocumentCharset(ips);
             ips.reset();
     
             /* use the default encoding */
@@ -159,13 +163,12 @@ public class HtmlImporter implements Importer {
      */
     public void importBytes(byte[] stream, String name, ImportListener listener) 
     		throws ImportException {
-        Tidy tidy = new Tidy();
         this.sourceName = name;
 	    
 	    try {
 	        /* parse the bytes */
             ByteArrayInputStream bais = new ByteArrayInputStream(stream);
-            String encoding = tidy.getDocumentCharset(bais);
+            String encoding = getDocumentCharset(bais);
 	        this.parseHtml(bais, encoding);
         } catch (IOException e) {
             /* output the stack trace for coder when debug */
@@ -193,11 +196,12 @@ public class HtmlImporter implements Importer {
      * @throws ImportException for the failed import.
      */
     public void importFile(XFile file, ImportListener listener) throws ImportException {
-        Tidy tidy = new Tidy();
         this.sourceName = file.getPath();
         
         try {
-            this.parseHtml(XFUtil.getInputStream(file), tidy.getDocumentCharset(XFUtil.getInputStream(file)));
+            InputStream is = new BufferedInputStream(XFUtil.getInputStream(file));
+            this.parseHtml(is, getDocumentCharset(is));
+            is.close();
         } catch (IOException e) {
             /* output the stack trace for coder when debug */
             if (DebugLog.DEBUG) {
@@ -248,7 +252,7 @@ public class HtmlImporter implements Importer {
         
          /* initialize tidy */
          tidy.getConfiguration().parseFile("config.cnf");
-         tidy.setDocumentCharset(encoding);
+         tidy.setInputEncoding(encoding == null ? "UTF-8" : encoding);
     
          /* parse html */
          DebugLog.printMemory("<Tidy로 읽기전 메모리>");
@@ -261,7 +265,7 @@ public class HtmlImporter implements Importer {
          if (doc == null)
         	 throw new ImportException(2);
 
-         System.out.println(((DOMNodeImpl) doc).toString(0));
+         tidy.pprint(doc, System.out);
          DebugLog.startTimer();
          
         /* html parsing */
@@ -275,7 +279,7 @@ public class HtmlImporter implements Importer {
         }
 
         // make drawing model 
-        drawingModel = domConverter.getParser().getDocument().getDrawingManager().getDrawingModel();
+        drawingModel = domConverter.getParser().getState().getTagMapper().getDrawingContainer().getDrawingModel();
          
         DebugLog.printMemory("<HTML 변환 이후 메모리>");
         System.err.flush();
@@ -286,6 +290,30 @@ public class HtmlImporter implements Importer {
         /* out object model */
         OutputStream os = XFUtil.getOutputStream(new XFile("C:\\html.xml"));
         os.write(this.toXmlBytes());
+    }
+
+    /**
+     * Reads the charset of a <code>&lt;meta&gt;</code> tag in the head of the stream, which must
+     * support mark; the stream is reset afterwards.
+     * 
+     * @param is the input stream.
+     * @return the charset, or null if there is none.
+     * @throws IOException
+     */
+    private static String getDocumentCharset(InputStream is) throws IOException {
+        byte[] buffer = new byte[BUFFER_SIZE * 4];
+        is.mark(buffer.length);
+        int len = 0;
+        int n;
+        while (len < buffer.length && (n = is.read(buffer, len, buffer.length - len)) > 0) {
+            len += n;
+        }
+        is.reset();
+
+        String head = new String(buffer, 0, len, "ISO-8859-1");
+        int end = head.toLowerCase().indexOf("</head");
+        Matcher matcher = META_CHARSET.matcher(end == -1 ? head : head.substring(0, end));
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     /**
@@ -416,7 +444,14 @@ public class HtmlImporter implements Importer {
     }
     
     
-    public static void main(String args[]) {
+    public static void main(String args[]) throws Exception {
+        if (args.length < 2) {
+            System.out.println("usage: HtmlImporter <in.html> <out.xml>");
+            return;
+        }
+        HtmlImporter importer = new HtmlImporter();
+        importer.importFile(new XFile(args[0]), null);
+        importer.saveXml(args[1]);
     }
 
     public void setStrictMode(boolean strictMode) {

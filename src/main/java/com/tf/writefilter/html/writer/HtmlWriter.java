@@ -8,17 +8,17 @@ import com.tf.writefilter.xmlmodel.w.TableCell;
 import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.WordDocument;
 import com.tf.writefilter.xmlmodel.w.PageSetup;
-import com.tf.writefilter.xmlmodel.w.NumberingProperties;
+import com.tf.writefilter.xmlmodel.w.NumberingInfo;
 import com.tf.writefilter.xmlmodel.w.DocumentGrid;
 import com.tf.writefilter.xmlmodel.w.BlockElement;
 import com.tf.writefilter.xmlmodel.w.InlineElement;
 import com.tf.writefilter.xmlmodel.w.Paragraph;
-import com.tf.writefilter.xmlmodel.w.SectionProperties;
+import com.tf.writefilter.xmlmodel.w.StyleSheet;
 import com.tf.writefilter.xmlmodel.w.DocumentSettings;
-import com.tf.writefilter.xmlmodel.w.TextNode;
+import com.tf.writefilter.xmlmodel.w.RunText;
 import com.tf.writefilter.xmlmodel.wx.Section;
 import com.tf.writefilter.html.css.CssStyle;
-import com.tf.writefilter.html.im.tempobjs.ParagraphStyle;
+import com.tf.writefilter.html.im.tempobjs.ParagraphProps;
 import com.tf.writefilter.html.im.tempobjs.StyleProperties;
 
 import java.awt.Color;
@@ -49,12 +49,12 @@ public class HtmlWriter {
     Paragraph currentContainer = null;
     HashMap styleById;
     HashMap styleByName;
-    SectionProperties sectionProperties;
+    StyleSheet sectionProperties;
     int nestingDepth;
     TableCell parentContainer;
     StyleProperties charProps;
     Stack charPropStack;
-    private ParagraphStyle paraProps;
+    private ParagraphProps paraProps;
     private Stack paraPropStack;
     private StyleNode currentScope;
     private Stack scopeStack;
@@ -76,10 +76,10 @@ public class HtmlWriter {
         this.options = new BaseUrl(resourcePath);
         this.flags = FLAG_NONE;
         this.document = new WordDocument();
-        this.sectionProperties = this.document.getSectionProperties();
+        this.sectionProperties = this.document.getStyleSheet();
         this.charProps = new StyleProperties();
         this.charPropStack = new Stack();
-        this.paraProps = new ParagraphStyle();
+        this.paraProps = new ParagraphProps();
         this.paraPropStack = new Stack();
         this.currentScope = new StyleNode((AttributeLookup)null);
         this.scopeStack = new Stack();
@@ -87,7 +87,7 @@ public class HtmlWriter {
         this.styleByName = new HashMap();
         this.styleParser = new Counter();
         this.tagMapper = new ImageContext();
-        this.tracker = new ListTracker(this.document.getListDefinitions());
+        this.tracker = new ListTracker(this.document.getListManager());
         this.contentBuilder = new TableBuilder(this);
     }
 
@@ -99,10 +99,10 @@ public class HtmlWriter {
         this.options = new BaseUrl(resourcePath, properties);
         this.flags = FLAG_NONE;
         this.document = new WordDocument();
-        this.sectionProperties = this.document.getSectionProperties();
+        this.sectionProperties = this.document.getStyleSheet();
         this.charProps = new StyleProperties();
         this.charPropStack = new Stack();
-        this.paraProps = new ParagraphStyle();
+        this.paraProps = new ParagraphProps();
         this.paraPropStack = new Stack();
         this.currentScope = new StyleNode((AttributeLookup)null);
         this.scopeStack = new Stack();
@@ -110,7 +110,7 @@ public class HtmlWriter {
         this.styleByName = new HashMap();
         this.styleParser = new Counter();
         this.tagMapper = new ImageContext();
-        this.tracker = new ListTracker(this.document.getListDefinitions());
+        this.tracker = new ListTracker(this.document.getListManager());
         this.contentBuilder = new TableBuilder(this);
     }
 
@@ -118,7 +118,7 @@ public class HtmlWriter {
         return this.document;
     }
 
-    public SectionProperties getSectionProperties() {
+    public StyleSheet getStyleSheet() {
         return this.sectionProperties;
     }
 
@@ -180,7 +180,7 @@ public class HtmlWriter {
             // A list id of zero or more means a list is active. The paragraph then gets numbering
             // at the tracker's current level and is registered with the tracker.
             if (this.tracker.getCurrentListId() >= 0) {
-                NumberingProperties tracked = new NumberingProperties();
+                NumberingInfo tracked = new NumberingInfo();
                 tracked.setLevel(this.tracker.getCurrentList().getLevel());
                 tracked.setListId(this.tracker.getCurrentListId());
                 paraProps.setNumbering(tracked);
@@ -196,7 +196,7 @@ public class HtmlWriter {
 
     public void writeText(String text) {
         Run run = new Run();
-        TextNode io = new TextNode();
+        RunText io = new RunText();
         io.setText(text);
         run.addText(io);
         // Character properties are read at write time. Later changes to charProps do not affect
@@ -243,7 +243,7 @@ public class HtmlWriter {
     public void writeConditionalText(String text) {
         if (this.isFlag1()) {
             if (this.isFlag2()) {
-                this.document.getMetadata().appendText(text);
+                this.document.getDocumentInfo().appendText(text);
             }
         } else if (this.isFlag8()) {
             this.writeText(text);
@@ -255,7 +255,7 @@ public class HtmlWriter {
      * Unlike writeConditionalText, this ignores the flags.
      */
     public void writeRawText(String text) {
-        this.document.getMetadata().appendText(text);
+        this.document.getDocumentInfo().appendText(text);
     }
 
     public void setFlag1(boolean enabled) {
@@ -346,7 +346,7 @@ public class HtmlWriter {
     public void beginBlock() {
         Table block = this.contentBuilder.beginTable();
         if (this.nestingDepth == this.currentScope.getDepth()) {
-            TagAttributeConverter.applyBlockAttributes(this.currentScope, this.contentBuilder.getTableFormat());
+            TagAttributeConverter.applyTableAttributes(this.currentScope, this.contentBuilder.getTableProps());
         }
 
         if (this.parentContainer != null) {
@@ -581,7 +581,7 @@ public class HtmlWriter {
         return this.contentBuilder;
     }
 
-    public ParagraphStyle getParaProps() {
+    public ParagraphProps getParaProps() {
         return this.paraProps;
     }
 
@@ -595,7 +595,7 @@ public class HtmlWriter {
 
     public void popParaProps() {
         if (!this.paraPropStack.empty()) {
-            this.paraProps = (ParagraphStyle)this.paraPropStack.pop();
+            this.paraProps = (ParagraphProps)this.paraPropStack.pop();
         }
 
     }

@@ -6,11 +6,11 @@ import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.css.CssStyleApplier2;
 import com.tf.writefilter.html.im.tempobjs.BorderInfo;
 import com.tf.writefilter.html.im.tempobjs.BorderWidth;
-import com.tf.writefilter.html.im.tempobjs.ParagraphInfo;
-import com.tf.writefilter.html.im.tempobjs.RowInfo;
+import com.tf.writefilter.html.im.tempobjs.CellProperties;
+import com.tf.writefilter.html.im.tempobjs.ParagraphProps;
+import com.tf.writefilter.html.im.tempobjs.RowProperties;
 import com.tf.writefilter.html.im.tempobjs.StyleProperties;
-import com.tf.writefilter.html.im.tempobjs.TableCellInfo;
-import com.tf.writefilter.html.im.tempobjs.TableInfo;
+import com.tf.writefilter.html.im.tempobjs.TableProperties;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public class TagAttributeConverter implements HtmlConstants
 	{
 	}
 
-	public static void applyAlignAttribute(AttributeLookup attrs, ParagraphInfo paragraph)
+	public static void applyAlignAttribute(AttributeLookup attrs, ParagraphProps paragraph)
 	{
 		String align = attrs.getAttribute("align");
 		if (align != null) {
@@ -32,7 +32,7 @@ public class TagAttributeConverter implements HtmlConstants
 		}
 	}
 
-	public static void applyTableAttributes(AttributeLookup attrs, TableInfo table)
+	public static void applyTableAttributes(AttributeLookup attrs, TableProperties table)
 	{
 		top : {
 			String value = attrs.getAttribute("width");
@@ -58,7 +58,7 @@ public class TagAttributeConverter implements HtmlConstants
 				}
 				//-- this alignment is not handled.
 				else if (DebugLog.DEBUG) {
-					DebugLog.report("align=" + value + " is not yet handled...",
+					DebugLog.log("align=" + value + " is not yet handled...",
 						"TagAttributeConverter.convertTableInfo()");
 				}
 				value = null;
@@ -137,7 +137,7 @@ public class TagAttributeConverter implements HtmlConstants
 				Map styleTokens = CssUtils.parseDeclarations(styleInfo);
 
 				CssStyle style = new CssStyle(styleTokens);
-				CssStyleApplier2.applyCellProperties(style, table);
+				CssStyleApplier2.applyTableProperties(style, table);
 				style = null;
 				styleTokens = null;
 				styleInfo = null;
@@ -145,7 +145,7 @@ public class TagAttributeConverter implements HtmlConstants
 		}
 	}
 
-	public static void applyBlockAttributes(AttributeLookup attrs, RowInfo row)
+	public static void applyBlockAttributes(AttributeLookup attrs, RowProperties row)
 	{
 		top : {
 			{
@@ -184,7 +184,7 @@ public class TagAttributeConverter implements HtmlConstants
 		}
 	}
 
-	public static void applyCellAttributes(AttributeLookup attrs, TableCellInfo cell)
+	public static void applyCellAttributes(AttributeLookup attrs, CellProperties cell)
 	{
 		top : {
 			String value = attrs.getAttribute("width");
@@ -201,7 +201,7 @@ public class TagAttributeConverter implements HtmlConstants
 			if (value != null) {
 				// Case-sensitive; an unknown value stores -1.
 				short alignment = (short) ParseUtils.indexOfName(value, ENUM_H_NAMES);
-				cell.setVerticalAlignment(alignment);
+				cell.setVerticalAlign(alignment);
 				alignment = 0;
 				value = null;
 			}
@@ -234,7 +234,7 @@ public class TagAttributeConverter implements HtmlConstants
 				Map styleTokens = CssUtils.parseDeclarations(styleInfo);
 				CssStyle style = new CssStyle(styleTokens);
 
-				CssStyleApplier2.applyTableProperties(style, cell);
+				CssStyleApplier2.applyCellProperties(style, cell);
 				styleTokens = null;
 				styleInfo = null;
 			}

@@ -63,7 +63,7 @@ public class AnchorTag extends StyledTextTag {
         if (bookmarkName != null) {
             // bookmark start
             BookmarkMarker mark = new BookmarkMarker(3);
-            bookmarkId = builder.getStyleParser().nextId();
+            bookmarkId = builder.getStyleParser().nextValue();
             mark.setValue(Integer.toString(bookmarkId));
             mark.setName(bookmarkName);
             builder.appendNode(mark);
@@ -71,7 +71,7 @@ public class AnchorTag extends StyledTextTag {
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.endHyperlink();
+        builder.clearActiveTarget();
         if (bookmarkId != -1) {
             // bookmark end
             BookmarkMarker mark = new BookmarkMarker(

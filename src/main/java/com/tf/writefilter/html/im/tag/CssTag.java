@@ -7,6 +7,7 @@ import com.tf.writefilter.html.css.CssStyleApplier2;
 
 public class CssTag implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
+    writer.pushCharProps();
     writer.setCharUnderline(true);
     
     AttributeMap map = (AttributeMap) attrs;
@@ -14,6 +15,6 @@ public class CssTag implements TagHandler {
   }
   
   public void processEndTag(HtmlWriter writer) {
-    writer.setCharUnderline(false);
+    writer.popCharProps();
   }
 }

@@ -1,9 +1,9 @@
 package com.tf.writefilter.html.im.tag;
 
-import com.tf.writefilter.xmlmodel.w.CharFormat;
-import com.tf.writefilter.xmlmodel.w.ParagraphFormat;
+import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
+import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.Style;
-import com.tf.writefilter.xmlmodel.w.StyleDefinition;
 
 public class Heading1Tag extends HeadingTag
 {
@@ -14,15 +14,15 @@ public class Heading1Tag extends HeadingTag
      */
     public Style createStyle()
     {
-        StyleDefinition style = new StyleDefinition();
+        ParagraphStyle style = new ParagraphStyle();
         
         style.setStyleId(styleName);
         style.setName("Heading 1");
         style.setBasedOn("Normal");
         
         //Default paragraph format
-        ParagraphFormat form = new ParagraphFormat();
-        form.setStyleId(styleName);
+        ParagraphProperties form = new ParagraphProperties();
+        form.setStyle(styleName);
         form.setSpacingBefore(100,0);
         form.setKeepNext(true);
         form.setSpacingAfter(100,0);
@@ -30,15 +30,15 @@ public class Heading1Tag extends HeadingTag
         form.setOutlineLevel(0);
         
         //Default char format
-        CharFormat chars = new CharFormat();
+        RunProperties chars = new RunProperties();
         chars.setBold(true);
         chars.setItalic(true);
-        chars.setFontSizeHalfPoints(0x12);
+        chars.setKerning(0x12);
         chars.setFontSize(24.f);
-        chars.setFontSizeComplex(24.f);
+        chars.setComplexFontSize(24.f);
         
-        style.setParagraphFormat(form);
-        style.setCharFormat(chars);
+        style.setParagraphProperties(form);
+        style.setCharacterProperties(chars);
         
         return style;
     }

@@ -1,9 +1,9 @@
 package com.tf.writefilter.html.im.tag;
 
-import com.tf.writefilter.xmlmodel.w.CharFormat;
-import com.tf.writefilter.xmlmodel.w.ParagraphFormat;
+import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
+import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.Style;
-import com.tf.writefilter.xmlmodel.w.StyleDefinition;
 
 public class Heading2Tag extends HeadingTag
 {
@@ -14,16 +14,16 @@ public class Heading2Tag extends HeadingTag
      */
     public Style createStyle()
     {
-        StyleDefinition style = new StyleDefinition();
+        ParagraphStyle style = new ParagraphStyle();
         
         style.setStyleId(styleName);
         style.setName("Heading 2");
         style.setBasedOn("Normal");
         
         //Default paragraph format
-        ParagraphFormat form = new ParagraphFormat();
+        ParagraphProperties form = new ParagraphProperties();
         
-        form.setStyleId(styleName);
+        form.setStyle(styleName);
         form.setSpacingBefore(100,0);
         form.setKeepNext(true);
         form.setSpacingAfter(100,0);
@@ -31,15 +31,15 @@ public class Heading2Tag extends HeadingTag
         form.setOutlineLevel(1);
         
         //Default char format
-        CharFormat chars = new CharFormat();
+        RunProperties chars = new RunProperties();
         chars.setBold(true);
         chars.setItalic(true);
-        chars.setFontSizeHalfPoints(0x12);
+        chars.setKerning(0x12);
         chars.setFontSize(18.f);
-        chars.setFontSizeComplex(18.f);
+        chars.setComplexFontSize(18.f);
         
-        style.setParagraphFormat(form);
-        style.setCharFormat(chars);
+        style.setParagraphProperties(form);
+        style.setCharacterProperties(chars);
         
         return style;
     }

@@ -1,8 +1,8 @@
 package com.tf.writefilter.html.im.tag;
 
-import com.tf.writefilter.xmlmodel.w.CharacterProperties;
 import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.Style;
 
 public class Heading6Style extends HeadingTag {
@@ -24,7 +24,7 @@ public class Heading6Style extends HeadingTag {
     paraProps.setSpacingAfterAuto(true);
     paraProps.setOutlineLevel(5);
     
-    CharacterProperties charProps = new CharacterProperties();
+    RunProperties charProps = new RunProperties();
     charProps.setBold(true);
     charProps.setComplexBold(true);
     charProps.setKerning(18);

@@ -13,7 +13,7 @@ public abstract class HeadingTag implements TagHandler
         builder.closeCurrentContainer();
         builder.pushParaProps();
         
-        StyleSheet styleSheet = builder.getSectionProperties();
+        StyleSheet styleSheet = builder.getStyleSheet();
         ParagraphProps props = builder.getParaProps();
         
         /*

@@ -2,12 +2,11 @@ package com.tf.writefilter.html.im.tag;
 
 import com.tf.common.imageutil.ImageData;
 import com.tf.common.imageutil.util.ImageTypeDetector;
-import com.tf.drawing.DrawingShape;
 import com.tf.drawing.PictureFormat;
 import com.tf.drawing.PictureShape;
 import com.tf.io.XFUtil;
 import com.tf.io.XFile;
-import com.tf.writefilter.drawing.DrawingObject;
+import com.tf.writefilter.drawing.DrawingNode;
 import com.tf.writefilter.drawing.ShapeInitializer;
 import com.tf.writefilter.drawing.ShapeReference;
 import com.tf.writefilter.drawing.ShapeSize;
@@ -32,7 +31,7 @@ public class ImageTag implements TagHandler {
     String src = attrs.getAttribute("src");
     
     if(src != null){
-      String baseLocation = writer.getOptions().getBaseLocation();
+      String baseLocation = writer.getOptions().getBaseUrl();
       String imgFile = CssUtils.resolveUri(baseLocation, src);
     
       if (isWithinBase(baseLocation, imgFile)) {
@@ -59,7 +58,7 @@ public class ImageTag implements TagHandler {
     }
 
     //Create the shape object.
-    DrawingShape shape = new PictureShape();
+    PictureShape shape = new PictureShape();
     writer.getTagMapper().addShape(shape);
     ShapeInitializer.initialize(shape);
     
@@ -82,7 +81,7 @@ public class ImageTag implements TagHandler {
       shape.setSize(desc);
       
       DrawingElement drawing = new DrawingElement(); 
-      DrawingObject obj = new DrawingObject();
+      DrawingNode obj = new DrawingNode();
       obj.setShapeReference(new ShapeReference(shape, Long.toString(shape.getShapeId()), true));
       drawing.setDrawingObject(obj);
       
@@ -90,7 +89,7 @@ public class ImageTag implements TagHandler {
       
       //Insert bitmap
       PictureFormat shapeProp = new PictureFormat();
-      shapeProp.setImage(writer.getTagMapper().addImage(img));
+      shapeProp.setImage(writer.getTagMapper().lookupImage(img));
       shape.setPictureFormat(shapeProp);
 
     } catch (Throwable e) {

@@ -4,13 +4,14 @@ import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.css.CssStyleApplier2;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
-import com.tf.writefilter.html.writer.ListWriter;
+import com.tf.writefilter.html.writer.ListTracker;
 import com.tf.writefilter.html.writer.StyleNode;
 import com.tf.writefilter.html.im.tempobjs.StyleProperties;
 
 public class IndentedBlockTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        builder.closeCurrentContainer();
         builder.pushParaProps();
         builder.pushCharProps();
 
@@ -31,7 +32,7 @@ public class IndentedBlockTag implements TagHandler {
 
         StyleNode node = builder.endScope();
         if (node != null) {
-            ListWriter tracker;
+            ListTracker tracker;
 
             CssStyle style = node.getStyle();
             if (style != null) {

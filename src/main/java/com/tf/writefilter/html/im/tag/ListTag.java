@@ -3,7 +3,7 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.CssUtils;
 import com.tf.writefilter.html.writer.HtmlWriter;
-import com.tf.writefilter.html.writer.ListState;
+import com.tf.writefilter.html.writer.ListTracker;
 import com.tf.writefilter.html.writer.ParseUtils;
 import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.css.CssStyleApplier2;
@@ -12,19 +12,20 @@ import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 
 public class ListTag implements TagHandler {
   
-  private ListState listState;
+  private ListTracker listState;
   
   public void processStartTag(AttributeLookup attrs1, HtmlWriter writer) {
+  	writer.closeCurrentContainer();
   	listState = writer.getTracker();
   	
   	// A margin-left in "em" on the current style opens one list level per 2em.
-  	CssStyle parentStyle = writer.getCurrentScope().getCssStyle();
+  	CssStyle parentStyle = writer.getCurrentScope().getStyle();
   	if (null != parentStyle) {
   		String marginLeftStr = parentStyle.getAttribute("margin-left");
   		if (marginLeftStr != null && marginLeftStr.endsWith("em")) {
     		int emCnt = Integer.parseInt(marginLeftStr.substring(0, marginLeftStr.indexOf("em"))) / 2;
     		
-    		ListState listState = writer.getTracker();
+    		ListTracker listState = writer.getTracker();
     		String listType = parentStyle.getAttribute("list-style-type");
     		
     		if (listType == null) {
@@ -33,9 +34,9 @@ public class ListTag implements TagHandler {
     		
     		for (int i = 0; i < emCnt; i++) {    			
     			if (0 == i) {
-    				listState.startList(true, listType, 1);
+    				listState.startLevel(true, listType, 1);
     			} else {
-    				listState.startList(true, "", 1);
+    				listState.startLevel(true, "", 1);
     			}
     		}
   		}
@@ -54,7 +55,7 @@ public class ListTag implements TagHandler {
       startInt = ParseUtils.parseInt(start);
     }
     
-    listState.startList(true, listType, startInt);
+    listState.startLevel(true, listType, startInt);
     
     String style = attrs1.getAttribute("style");
     
@@ -65,8 +66,8 @@ public class ListTag implements TagHandler {
   }
   
   public void processEndTag(HtmlWriter writer) {
-    listState.endList();
-    listState.setListInstance((ListInstance) null);
-    listState.setParagraphProperties((ParagraphProperties) null);
+    listState.stepLevel();
+    listState.setNumbering((ListInstance) null);
+    listState.setParagraphFormat((ParagraphProperties) null);
   }
 }

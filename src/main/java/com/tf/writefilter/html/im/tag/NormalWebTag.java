@@ -1,6 +1,5 @@
 package com.tf.writefilter.html.im.tag;
 
-import com.tf.writefilter.html.css.CssRule;
 import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.css.CssStyleApplier2;
 import com.tf.writefilter.html.writer.AttributeLookup;
@@ -8,9 +7,9 @@ import com.tf.writefilter.html.writer.CssUtils;
 import com.tf.writefilter.html.writer.HtmlWriter;
 import com.tf.writefilter.html.writer.TagAttributeConverter;
 import com.tf.writefilter.html.im.tempobjs.ParagraphProps;
-import com.tf.writefilter.xmlmodel.w.ParagraphFormat;
+import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
+import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
 import com.tf.writefilter.xmlmodel.w.Style;
-import com.tf.writefilter.xmlmodel.w.StyleDefinition;
 
 import java.util.Map;
 
@@ -20,6 +19,7 @@ public class NormalWebTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
         builder.pushParaProps();
+        builder.pushCharProps();
         builder.closeCurrentContainer();
 
         ParagraphProps props = builder.getParaProps();
@@ -27,7 +27,7 @@ public class NormalWebTag implements TagHandler {
         CssStyle style = null;
         String class_value = attrs.getAttribute("class");
         if (class_value != null) {
-            CssRule styleRule = builder.getStyleById(class_value);
+            CssStyle styleRule = builder.getStyleById(class_value);
             if (styleRule != null && styleRule.matchesTag("p")) {
                 builder.getCharProps().setAsciiFont(styleRule.getFontFamily());
                 CssStyle temp = new CssStyle(styleRule.getProperties());
@@ -50,24 +50,25 @@ public class NormalWebTag implements TagHandler {
     public void processEndTag(HtmlWriter builder) {
         builder.closeCurrentContainer();
         builder.popParaProps();
+        builder.popCharProps();
     }
 
     /**
      * The default Style for NormalWeb
      */
     public Style createStyle() {
-        StyleDefinition style = new StyleDefinition();
+        ParagraphStyle style = new ParagraphStyle();
         
         style.setStyleId(styleName);
         style.setName("Normal (Web)");
         style.setBasedOn("Normal");
         
-        ParagraphFormat form = new ParagraphFormat();
-        form.setStyleId(styleName);
+        ParagraphProperties form = new ParagraphProperties();
+        form.setStyle(styleName);
         form.setKeepNext(true);
         form.setKeepLines(true);
 
-        style.setParagraphFormat(form);
+        style.setParagraphProperties(form);
 
         return style;
     }

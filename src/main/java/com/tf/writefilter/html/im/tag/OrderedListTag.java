@@ -5,17 +5,17 @@ import com.tf.writefilter.html.css.CssStyleApplier2;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.CssUtils;
 import com.tf.writefilter.html.writer.HtmlWriter;
-import com.tf.writefilter.html.writer.ListWriter;
+import com.tf.writefilter.html.writer.ListTracker;
 import com.tf.writefilter.html.writer.ParseUtils;
 import com.tf.writefilter.html.writer.StyleNode;
-import com.tf.writefilter.xmlmodel.w.NumberingDef;
-import com.tf.writefilter.xmlmodel.w.ParagraphFormat;
+import com.tf.writefilter.xmlmodel.w.ListInstance;
+import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 
 import java.util.Map;
 
 public class OrderedListTag implements TagHandler
 {
-    private ListWriter listWriter;
+    private ListTracker listWriter;
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder)
     {
@@ -33,7 +33,7 @@ public class OrderedListTag implements TagHandler
                     logical_value.indexOf("em"));
 
                 int depth = Integer.parseInt(depth_number) / 2;
-                ListWriter tracker = builder.getTracker();
+                ListTracker tracker = builder.getTracker();
                 newType = style.getAttribute("list-style-type");
 
                 for (int i = 0; i < depth; ++i) {
@@ -70,7 +70,7 @@ public class OrderedListTag implements TagHandler
     public void processEndTag(HtmlWriter builder)
     {
         listWriter.stepLevel();
-        listWriter.setNumbering((NumberingDef) null);
-        listWriter.setParagraphFormat((ParagraphFormat) null);
+        listWriter.setNumbering((ListInstance) null);
+        listWriter.setParagraphFormat((ParagraphProperties) null);
     }
 }

@@ -7,10 +7,12 @@ import com.tf.writefilter.html.im.tempobjs.StyleProperties;
 public class SmallTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        builder.pushCharProps();
         StyleProperties charProps = builder.getCharProps();
         charProps.setFontSize(12.0f);
     }
 
     public void processEndTag(HtmlWriter builder) {
+        builder.popCharProps();
     }
 }

@@ -1,6 +1,5 @@
 package com.tf.writefilter.html.im.tag;
 
-import com.tf.writefilter.html.css.CssRule;
 import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.css.CssStyleApplier2;
 import com.tf.writefilter.html.writer.AttributeLookup;
@@ -20,7 +19,7 @@ public class SpanTag implements TagHandler {
         CssStyle style = null;
         String style_name = attrs.getAttribute("class");
         if (style_name != null) {
-            CssRule styleRule = builder.getStyleById(style_name);
+            CssStyle styleRule = builder.getStyleById(style_name);
             if (styleRule != null && styleRule.matchesTag("span")) {
                 props.setFontColor(styleRule.getColor());
                 props.setAsciiFont(styleRule.getFontFamily());

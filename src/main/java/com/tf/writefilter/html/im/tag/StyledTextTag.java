@@ -1,6 +1,6 @@
 package com.tf.writefilter.html.im.tag;
 
-import com.tf.writefilter.html.css.CssRule;
+import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 
@@ -12,7 +12,7 @@ public class StyledTextTag implements TagHandler {
         String style_name = attrs.getAttribute("class");
 
         if (style_name != null) {
-            CssRule styleRule = builder.getStyleById(style_name);
+            CssStyle styleRule = builder.getStyleById(style_name);
             if (styleRule != null) {
                 builder.getCharProps().setAsciiFont(
                     styleRule.getFontFamily());

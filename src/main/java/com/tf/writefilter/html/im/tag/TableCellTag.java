@@ -2,14 +2,13 @@ package com.tf.writefilter.html.im.tag;
 
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.html.HtmlConstants;
-import com.tf.writefilter.html.css.CssRule;
 import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.css.CssStyleApplier2;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.CssUtils;
 import com.tf.writefilter.html.writer.HtmlWriter;
 import com.tf.writefilter.html.writer.ParseUtils;
-import com.tf.writefilter.html.writer.TableState;
+import com.tf.writefilter.html.writer.TableBuilder;
 import com.tf.writefilter.html.writer.TagAttributeConverter;
 import com.tf.writefilter.html.im.tempobjs.CellProperties;
 import com.tf.writefilter.html.im.tempobjs.StyleProperties;
@@ -24,10 +23,10 @@ public class TableCellTag implements TagHandler {
 
         builder.beginInlineScope(attrs);
 
-        TableState table = builder.getContentBuilder();
+        TableBuilder table = builder.getContentBuilder();
         CellProperties props = table.getCellProps();
         CssStyle style = null;
-        CssRule styleRule;
+        CssStyle styleRule;
 
         StyleProperties charProps = builder.getCharProps();
 
@@ -35,8 +34,7 @@ public class TableCellTag implements TagHandler {
         if (styleRule != null) {
             charProps.setAsciiFont(styleRule.getFontFamily());
             charProps.setFontColor(styleRule.getColor());
-            props.setWidth(styleRule.getWidth());
-            props.setBackgroundColor(styleRule.getColor());
+            CssStyleApplier2.applyCellProperties(styleRule, props);
         }
 
         String class_value = attrs.getAttribute("class");
@@ -44,7 +42,7 @@ public class TableCellTag implements TagHandler {
             styleRule = builder.getStyleById(class_value);
 
             if (DebugLog.enabled) {
-            	com.tf.writefilter.DebugLog.logMessage(styleRule != null, "해당 스타일이 존재하지 않습니다. => " + class_value, true);
+            	com.tf.writefilter.DebugLog.log(styleRule != null, "해당 스타일이 존재하지 않습니다. => " + class_value, true);
             }
             
             if (styleRule != null && styleRule.matchesTag("td")) {
@@ -81,7 +79,7 @@ public class TableCellTag implements TagHandler {
 
         String bgcolor_value = attrs.getAttribute("bgcolor");
         if (bgcolor_value != null) {
-            props.setBackgroundColor(CssUtils.parseLength(bgcolor_value));
+            props.setBackground(CssUtils.parseLength(bgcolor_value));
             bgcolor_value = null;
         }
 

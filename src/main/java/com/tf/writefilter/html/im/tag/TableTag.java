@@ -1,11 +1,10 @@
 package com.tf.writefilter.html.im.tag;
 
 import com.tf.writefilter.DebugLog;
-import com.tf.writefilter.html.css.CssRule;
 import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
-import com.tf.writefilter.html.writer.TableState;
+import com.tf.writefilter.html.writer.TableBuilder;
 import com.tf.writefilter.html.writer.TagAttributeConverter;
 import com.tf.writefilter.html.im.tempobjs.BorderWidth;
 import com.tf.writefilter.html.im.tempobjs.TableProperties;
@@ -14,15 +13,16 @@ public class TableTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
         builder.beginBlock();
+        builder.pushCharProps();
 
-        TableState table = builder.getContentBuilder();
+        TableBuilder table = builder.getContentBuilder();
         CssStyle style = null;
         String class_value = attrs.getAttribute("class");
 
         if (class_value != null) {
-            CssRule styleRule = builder.getStyleById(class_value);
+            CssStyle styleRule = builder.getStyleById(class_value);
             if (DebugLog.enabled) {
-            	com.tf.writefilter.DebugLog.logMessage(styleRule != null, "해당 스타일이 존재하지 않습니다. => " + class_value, true);
+            	com.tf.writefilter.DebugLog.log(styleRule != null, "해당 스타일이 존재하지 않습니다. => " + class_value, true);
             }
             if (styleRule != null && styleRule.matchesTag("table")) {
                 builder.getCharProps().setAsciiFont(styleRule.getFontFamily());
@@ -33,7 +33,7 @@ public class TableTag implements TagHandler {
         TableProperties props = table.getTableProps();
         TagAttributeConverter.applyTableAttributes(attrs, props);
 
-        BorderWidth width = props.getBorderWidth();
+        BorderWidth width = props.getWidth();
         if (width != null) {
             if (width.getType() == 0) {
                 table.setTableWidth(width.getWidth());
@@ -46,6 +46,7 @@ public class TableTag implements TagHandler {
     }
 
     public void processEndTag(HtmlWriter builder) {
+        builder.popCharProps();
         builder.endBlock();
     }
 }

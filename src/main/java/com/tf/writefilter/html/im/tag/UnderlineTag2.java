@@ -5,10 +5,12 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 
 public class UnderlineTag2 implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
+    writer.closeCurrentContainer();
     writer.setFlag32(true);
   }
   
   public void processEndTag(HtmlWriter writer) {
+    writer.closeCurrentContainer();
     writer.setFlag32(false);
   }
 }

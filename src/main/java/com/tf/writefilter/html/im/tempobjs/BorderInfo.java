@@ -3,7 +3,7 @@ package com.tf.writefilter.html.im.tempobjs;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.xmlmodel.ColorValue;
-import com.tf.writefilter.xmlmodel.w.BorderProperties;
+import com.tf.writefilter.xmlmodel.w.Border;
 
 import java.awt.Color;
 
@@ -18,7 +18,7 @@ public class BorderInfo implements HtmlConstants {
     style = -1;
   }
   
-  public BorderProperties applyBorder(BorderProperties border) {
+  public Border applyBorder(Border border) {
     if (border == null) {
       return null;
     }

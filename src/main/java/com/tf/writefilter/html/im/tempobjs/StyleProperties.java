@@ -3,7 +3,8 @@ package com.tf.writefilter.html.im.tempobjs;
 import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.html.css.CellStyle;
 import com.tf.writefilter.xmlmodel.ColorValue;
-import com.tf.writefilter.xmlmodel.w.CharacterProperties;
+import com.tf.writefilter.xmlmodel.w.RunFonts;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
 
 import java.awt.Color;
 
@@ -44,6 +45,8 @@ public class StyleProperties implements HtmlConstants {
 
   short outlineLevel;
   
+  Color underlineColor;
+  
   public StyleProperties() {
     fontFace = null;
     fontName = null;
@@ -60,14 +63,14 @@ public class StyleProperties implements HtmlConstants {
   }
   
   /**
-   * Create a new CharacterProperties object with presented properties.
+   * Create a new RunProperties object with presented properties.
    * <p/>
    * This method will not modify this object.
    * 
-   * @return <code>CharacterProperties</code> object which has this object's properties.
+   * @return <code>RunProperties</code> object which has this object's properties.
    */
-  public CharacterProperties toCharProperties() {
-    CharacterProperties charProps = new CharacterProperties();
+  public RunProperties toCharProperties() {
+    RunProperties charProps = new RunProperties();
     
     if (hasFlag(FLAG_ONE)) {
       if (isBold()) {
@@ -85,48 +88,54 @@ public class StyleProperties implements HtmlConstants {
       }
     }
     
+    // flag 4 holds hidden text
     if (hasFlag(FLAG_FOUR)) {
       if (isUnderline()) {
-        charProps.setUnderline(true);
+        charProps.setHidden(true);
       } else {
-        charProps.setUnderline(false);
+        charProps.setHidden(false);
       }
     }
     
+    // flag 8 holds all caps
     if (hasFlag(FLAG_EIGHT)) {
       if (isStrike()) {
-        charProps.setStrike(true);
+        charProps.setCaps(true);
       } else {
-        charProps.setStrike(false);
+        charProps.setCaps(false);
       }
     }
     
+    // the spacing flag holds the underline type
     short spacingFlag = getSpacingFlag();
     
     if (spacingFlag != -1) {
-      charProps.setSpacing(spacingFlag);
+      charProps.setUnderline(spacingFlag);
+    }
+    
+    if (underlineColor != null) {
+      charProps.setUnderlineColor(new ColorValue(underlineColor.getRGB() & 0x00FFFFFF));
     }
     
     if (highlightColor != null) {
       charProps.setHighlightColor(new ColorValue(highlightColor.getRGB()));
     }
     
+    // the alignment holds the vertical alignment: 5 superscript, 4 subscript
     short alignValue = getAlignment();
     
     if (alignValue != -1) {
-      charProps.setAlignment(alignValue);
-      
       switch (alignValue) {
         case 0:
-          charProps.setAlignment(0);
+          charProps.setVerticalAlign(0);
           break;
           
         case 4:
-          charProps.setAlignment(2);
+          charProps.setVerticalAlign(2);
           break;
           
         case 5:
-          charProps.setAlignment(1);
+          charProps.setVerticalAlign(1);
           break;
           
         default:
@@ -134,50 +143,39 @@ public class StyleProperties implements HtmlConstants {
       }
     }
     
+    // the left align holds the strike: 0 single, 1 double, 2 none
     short leftAlignValue = getLeftAlign();
     
     if (leftAlignValue != -1) {
       if (leftAlignValue == 0) {
-        charProps.setSuperscript(true);
+        charProps.setStrike(true);
       } else if (leftAlignValue == 1) {
-        charProps.setSubscript(true);
+        charProps.setDoubleStrike(true);
       } else if (leftAlignValue == 2){
-        charProps.setSuperscript(false);
-        charProps.setSubscript(false);
+        charProps.setStrike(false);
+        charProps.setDoubleStrike(false);
       }
     }
     
-    // Outline level
+    // the outline level holds the emphasis mark
     short outlineLevelValue = getOutlineLevel();
     
     if (outlineLevelValue != -1) {
-      charProps.setOutlineLevel(outlineLevelValue);
-    }
-    
-    if (fontFace != null) {
-      charProps.setFontFace(fontFace);
+      charProps.setEmphasis(outlineLevelValue);
     }
     
     if (fontName != null) {
-      charProps.setFontName(fontName);
+      charProps.setFontFamily(fontName);
+    } else if (fontFace != null) {
+      charProps.setFontFamily(fontFace);
     }
     
-    if (asciiFont != null) {
-      charProps.setAsciiFont(asciiFont);
-    } else if (fontName != null) {
-      charProps.setAsciiFont(fontName);
-    }
-    
-    if (eastAsiaFont != null) {
-      charProps.setEastAsiaFont(eastAsiaFont);
-    } else if (fontName != null) {
-      charProps.setEastAsiaFont(fontName);
-    }
-    
-    if (highAnsiFont != null) {
-      charProps.setHighAnsiFont(highAnsiFont);
-    } else if (fontName != null) {
-      charProps.setHighAnsiFont(fontName);
+    if (asciiFont != null || eastAsiaFont != null || highAnsiFont != null || fontName != null) {
+      RunFonts fonts = new RunFonts();
+      fonts.setAscii(asciiFont != null ? asciiFont : fontName);
+      fonts.setEastAsia(eastAsiaFont != null ? eastAsiaFont : fontName);
+      fonts.setHAnsi(highAnsiFont != null ? highAnsiFont : fontName);
+      charProps.setFonts(fonts);
     }
     
     if (fontColor != null) {
@@ -207,6 +205,8 @@ public class StyleProperties implements HtmlConstants {
     obj.spacingFlag = spacingFlag;
     obj.leftAlign = leftAlign;
     obj.alignment = alignment;
+    obj.outlineLevel = outlineLevel;
+    obj.underlineColor = underlineColor;
     
     return obj;
   }
@@ -225,6 +225,8 @@ public class StyleProperties implements HtmlConstants {
     styleProps.spacingFlag = spacingFlag;
     styleProps.leftAlign = leftAlign;
     styleProps.alignment = alignment;
+    styleProps.outlineLevel = outlineLevel;
+    styleProps.underlineColor = underlineColor;
     
     return styleProps;
   }
@@ -534,5 +536,9 @@ public class StyleProperties implements HtmlConstants {
  
   public void setHighlightColor(Color highlightColor) {
     this.highlightColor = highlightColor;
+  }
+
+  public void setUnderlineColor(Color underlineColor) {
+    this.underlineColor = underlineColor;
   }
 }

@@ -1,0 +1,7 @@
+package com.tf.writefilter;
+
+/**
+ * Receives the reporting events of an import. The importer hands it on but reports nothing yet.
+ */
+public interface ImportListener {
+}

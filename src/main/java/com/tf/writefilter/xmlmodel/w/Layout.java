@@ -1,0 +1,27 @@
+package com.tf.writefilter.xmlmodel.w;
+
+/**
+ * A pair of lengths.
+ */
+public class Layout {
+
+    private int first;
+
+    private int second;
+
+    public int getFirst() {
+        return first;
+    }
+
+    public void setFirst(int first) {
+        this.first = first;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public void setSecond(int second) {
+        this.second = second;
+    }
+}
