@@ -20,13 +20,13 @@ public class ImageExporter {
 	 * Writes the drawing's picture to the path plus the extension of the image type (e.g.
 	 * "dir/1025" becomes "dir/1025.png"), creating missing directories.
 	 *
-	 * @return the path of the written file
-	 * @throws IOException when the drawing holds no picture or the file cannot be written
+	 * @return the path of the written file, or null when the drawing holds no picture
+	 * @throws IOException when the file cannot be written
 	 */
 	public static String export(DrawingObject drawing, String path) throws IOException {
 		ImageData image = getImage(drawing);
 		if (image == null) {
-			throw new IOException("drawing " + drawing.getShapeId() + " holds no picture");
+			return null;
 		}
 		Path file = Paths.get(path + "." + ImageTypeDetector.getExtension(image.getType()));
 		if (file.getParent() != null) {

@@ -19,6 +19,9 @@ public class XmlWriter {
         { "v", "urn:schemas-microsoft-com:vml" },
         { "o", "urn:schemas-microsoft-com:office:office" } };
 
+    /** Characters XML 1.0 cannot hold; they are dropped from text and attribute values. */
+    private static final String NON_XML = "[\\x00-\\x08\\x0B\\x0C\\x0E-\\x1F\\uFFFE\\uFFFF]";
+
     private final XMLStreamWriter out;
 
     private XmlWriter(XMLStreamWriter out) {
@@ -50,11 +53,11 @@ public class XmlWriter {
     }
 
     public void attribute(String qname, String value) throws XMLStreamException {
-        out.writeAttribute(qname, value);
+        out.writeAttribute(qname, value.replaceAll(NON_XML, ""));
     }
 
     public void text(String text) throws XMLStreamException {
-        out.writeCharacters(text);
+        out.writeCharacters(text.replaceAll(NON_XML, ""));
     }
 
     public void endElement() throws XMLStreamException {

@@ -747,9 +747,9 @@ public class CssStyleApplier2 implements HtmlConstants {
     }
     
     /**
-     * Values are assigned by position only: top, right, bottom, left. CSS shorthand is not
-     * expanded, so "4pt" sets only the top and "4pt 2pt" only top and right. Tokens beyond four
-     * are ignored, and a token that fails to parse is stored as returned.
+     * Values are assigned as in the CSS shorthand: top, right, bottom, left, a missing side
+     * taking its opposite ("4pt" sets all four, "4pt 2pt" top and bottom 4pt, right and left
+     * 2pt). Tokens beyond four are ignored, and a token that fails to parse is stored as returned.
      */
     private static Padding parsePadding(String paddingValue) {
         if (paddingValue == null) {
@@ -757,16 +757,18 @@ public class CssStyleApplier2 implements HtmlConstants {
         }
 
         Padding padding = new Padding();
-        // Splitting on a single space means consecutive spaces yield empty tokens that still take
-        // a position.
-        String[] paddingValues = paddingValue.split(" ");
+        String[] paddingValues = paddingValue.trim().split("\\s+");
         for (int i = 0; i < paddingValues.length; ++i) {
             BorderWidth bw = CssUtils.parseUnitLength(paddingValues[i], null);
             if (i == 0) {
                 padding.setTop(bw);
+                padding.setRight(bw);
+                padding.setBottom(bw);
+                padding.setLeft(bw);
                 
             } else if (i == 1) {
                 padding.setRight(bw);
+                padding.setLeft(bw);
                 
             } else if (i == 2) {
                 padding.setBottom(bw);

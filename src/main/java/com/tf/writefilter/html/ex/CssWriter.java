@@ -69,8 +69,7 @@ public class CssWriter
      */
     public static String bordersToCss(Borders borders) {
         
-        // A missing top side yields an empty string even when other sides exist.
-        if (borders == null || borders.getTop() == null) {
+        if (borders == null) {
             return "";
         }
         

@@ -121,10 +121,9 @@ public class HtmlExportContext {
 			textStack.push(textBuffer);
 		}
 		
-		if (currentField!=null) {
-			fieldStack.push( currentField);
-			currentField=null;
-		}
+		// The open field is saved even when there is none, so every end restores its begin's.
+		fieldStack.push( currentField);
+		currentField=null;
 		
 		textBuffer="";
 	}
@@ -135,21 +134,18 @@ public class HtmlExportContext {
 	}
 	
 	/**
-	 * Returns the innermost open field and restores the one pushText saved, or null when no field
-	 * is open.
+	 * Returns the innermost field, or null when it had no separator, and restores the field its
+	 * pushText saved.
 	 */
 	public StyleRule endField() {
 		if(DebugLog.enabled) {
-			DebugLog.log(currentField!=null, "field begin, end의 갯수가 맞지 않습니다!!", true);
+			DebugLog.log(!fieldStack.empty(), "field begin, end의 갯수가 맞지 않습니다!!", true);
 		}
-		StyleRule styleRule = null;
-		if(currentField != null) {
-			styleRule = currentField;
-			if (!fieldStack.empty()) {
-				currentField = (StyleRule)fieldStack.pop();
-			} else {
-				currentField = null;
-			}
+		StyleRule styleRule = currentField;
+		if (!fieldStack.empty()) {
+			currentField = (StyleRule)fieldStack.pop();
+		} else {
+			currentField = null;
 		}
 		return styleRule;
 	}

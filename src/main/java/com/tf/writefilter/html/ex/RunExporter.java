@@ -35,6 +35,10 @@ public class RunExporter implements HtmlConstants {
 	protected static void writeRun(Run run, Writer writer,
 			HtmlExportContext context) throws IOException {
 		
+		// A break (a <br> on import) goes before the run's content.
+		if (run.getBreakType() >= 0) {
+			HtmlWriter.writeStartTagWithoutAttributes(writer, "br", 0, false);
+		}
 		RunContent ch = run.getContent();
 		if (ch instanceof RunText) {
 			
@@ -506,18 +510,21 @@ public class RunExporter implements HtmlConstants {
 	        buffer.append(context.getResourceDir()).append(imageName);
 	        String resourcePath = buffer.toString();
 	        String imageFile = com.tf.writefilter.drawing.ImageExporter.export(drawing, resourcePath);
-	        String imagePath = new XFile(imageFile).getName();
-	        buffer = new StringBuffer();
-	        buffer.append(context.getFilePath()).append(imagePath);
-	        imagePath = buffer.toString();
+	        // A drawing without a picture (a text box shape) writes no img, only its text boxes.
+	        if (imageFile != null) {
+	            String imagePath = new XFile(imageFile).getName();
+	            buffer = new StringBuffer();
+	            buffer.append(context.getFilePath()).append(imagePath);
+	            imagePath = buffer.toString();
 	        
-	        Map attrs = ObjectPool.borrowMap();
-	        attrs.put("src", imagePath);
-	        ShapeSize size = (ShapeSize) drawing.getSize();
-	        attrs.put("width", com.tf.writefilter.html.CssConverter.toHtmlLength(size.getWidth()) + "");
-	        attrs.put("height", com.tf.writefilter.html.CssConverter.toHtmlLength(size.getHeight()) + "");
-	        HtmlWriter.writeStartTag(writer, "img", 0, attrs, false);
-	        ObjectPool.releaseMap(attrs);
+	            Map attrs = ObjectPool.borrowMap();
+	            attrs.put("src", imagePath);
+	            ShapeSize size = (ShapeSize) drawing.getSize();
+	            attrs.put("width", com.tf.writefilter.html.CssConverter.toHtmlLength(size.getWidth()) + "");
+	            attrs.put("height", com.tf.writefilter.html.CssConverter.toHtmlLength(size.getHeight()) + "");
+	            HtmlWriter.writeStartTag(writer, "img", 0, attrs, false);
+	            ObjectPool.releaseMap(attrs);
+	        }
 	        
 	        // Text boxes inside the drawing are written after the img tag.
 	        writeDrawingChildren(writer, drawingNode, context);

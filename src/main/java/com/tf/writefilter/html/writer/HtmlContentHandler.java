@@ -203,8 +203,10 @@ public class HtmlContentHandler implements HtmlConstants
 							inEscapeSeq = true;
 						} else if (ch == ';') {
 							if (inEscapeSeq) {
-								// The code is cast to char, so only its low 16 bits are kept.
-								replaced += (char) com.tf.writefilter.html.HtmlEntities.getCharCode(escapeSeq);
+								// The code is cast to char, so only its low 16 bits are kept. An
+								// unknown reference (code 0), e.g. "& b;", stays as written.
+								int code = com.tf.writefilter.html.HtmlEntities.getCharCode(escapeSeq);
+								replaced += code == 0 ? escapeSeq + ch : String.valueOf((char) code);
 								inEscapeSeq = false;
 								escapeSeq = "";
 							} else {

@@ -274,6 +274,10 @@ public class HtmlImporter implements Importer {
         /* convert html into xml model */
         this.xmlDocument = domConverter.convert(doc, this);
 
+        /* strict mode rejects a document that cannot be finished */
+        if (this.xmlDocument == null)
+            throw new ImportException(2);
+
         if(isStrictMode()) {
             this.xmlDocument.getSettings().setStrictMode(true);
         }

@@ -6,7 +6,8 @@ import com.tf.writefilter.xmlmodel.XmlWriter;
 import javax.xml.stream.XMLStreamException;
 
 /**
- * A style (w:style): id, name, the style it is based on, paragraph and run properties.
+ * A style (w:style): id, name, the style it is based on, paragraph and run properties (empty
+ * ones from the start).
  */
 public abstract class Style extends Element {
 
@@ -16,9 +17,9 @@ public abstract class Style extends Element {
 
     private String basedOn;
 
-    private ParagraphProperties paragraphProperties;
+    private ParagraphProperties paragraphProperties = new ParagraphProperties();
 
-    private RunProperties runProperties;
+    private RunProperties runProperties = new RunProperties();
 
     /**
      * The w:type of the style.

@@ -36,8 +36,8 @@ public class AnchorTag extends StyledTextTag {
                 destinationUrl = href;
             }
             BaseUrl options = builder.getOptions();
-            String resolvedDestinationUrl = CssUtils.resolveUri(options.getBaseUrl(),
-                destinationUrl);
+            String resolvedDestinationUrl = index == 0 ? destinationUrl
+                : CssUtils.resolveUri(options.getBaseUrl(), destinationUrl);
 
             final Hyperlink link = new Hyperlink();
             if (bookmark == null

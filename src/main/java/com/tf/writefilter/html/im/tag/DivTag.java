@@ -11,6 +11,7 @@ public class DivTag implements TagHandler {
     }
 
     public void processEndTag(HtmlWriter builder) {
+        builder.closeCurrentContainer();
         builder.setFlag8(false);
         builder.finishTracking();
     }

@@ -14,16 +14,21 @@ public class ListTag implements TagHandler {
   
   private ListTracker listState;
   
+  /** the levels opened for the margin, closed again with the list */
+  private int marginLevels;
+  
   public void processStartTag(AttributeLookup attrs1, HtmlWriter writer) {
   	writer.closeCurrentContainer();
   	listState = writer.getTracker();
   	
-  	// A margin-left in "em" on the current style opens one list level per 2em.
+  	// A margin-left in "em" on the current style opens one list level per 2em, unless a list
+  	// is open already (a nested list is one level deeper).
   	CssStyle parentStyle = writer.getCurrentScope().getStyle();
-  	if (null != parentStyle) {
+  	if (null != parentStyle && listState.getCurrentListId() < 0) {
   		String marginLeftStr = parentStyle.getAttribute("margin-left");
   		if (marginLeftStr != null && marginLeftStr.endsWith("em")) {
-    		int emCnt = Integer.parseInt(marginLeftStr.substring(0, marginLeftStr.indexOf("em"))) / 2;
+    		int emCnt = (int) Float.parseFloat(marginLeftStr.substring(0, marginLeftStr.indexOf("em"))) / 2;
+    		marginLevels = emCnt;
     		
     		ListTracker listState = writer.getTracker();
     		String listType = parentStyle.getAttribute("list-style-type");
@@ -66,6 +71,9 @@ public class ListTag implements TagHandler {
   }
   
   public void processEndTag(HtmlWriter writer) {
+    for (int i = 0; i < marginLevels; i++) {
+      listState.stepLevel();
+    }
     listState.stepLevel();
     listState.setNumbering((ListInstance) null);
     listState.setParagraphFormat((ParagraphProperties) null);

@@ -16,6 +16,8 @@ import java.util.Map;
 public class OrderedListTag implements TagHandler
 {
     private ListTracker listWriter;
+    /** the levels opened for the margin, closed again with the list */
+    private int marginLevels;
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder)
     {
@@ -26,13 +28,15 @@ public class OrderedListTag implements TagHandler
         String newType = "";
         StyleNode node = builder.getCurrentScope();
         CssStyle style = node.getStyle();
-        if (style != null) {
+        // a nested list is one level deeper, whatever the margin
+        if (style != null && listWriter.getCurrentListId() < 0) {
             String logical_value = style.getAttribute("margin-left");
             if ((logical_value != null) && (logical_value.endsWith("em"))) {
                 String depth_number = logical_value.substring(0,
                     logical_value.indexOf("em"));
 
-                int depth = Integer.parseInt(depth_number) / 2;
+                int depth = (int) Float.parseFloat(depth_number) / 2;
+                marginLevels = depth;
                 ListTracker tracker = builder.getTracker();
                 newType = style.getAttribute("list-style-type");
 
@@ -69,6 +73,9 @@ public class OrderedListTag implements TagHandler
 
     public void processEndTag(HtmlWriter builder)
     {
+        for (int i = 0; i < marginLevels; ++i) {
+            listWriter.stepLevel();
+        }
         listWriter.stepLevel();
         listWriter.setNumbering((ListInstance) null);
         listWriter.setParagraphFormat((ParagraphProperties) null);
