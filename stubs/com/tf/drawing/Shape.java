@@ -11,10 +11,6 @@ public class Shape {
 	private long shapeId;
 	private Object size;
 
-	public int getZOrder() {
-		return zOrder;
-	}
-
 	public void setZOrder(int zOrder) {
 		this.zOrder = zOrder;
 	}

@@ -10,8 +10,6 @@ public class ImportException extends Exception {
 
 	private int code;
 
-	private XFile file;
-
 	public ImportException(int code) {
 		this(code, null);
 	}
@@ -19,14 +17,9 @@ public class ImportException extends Exception {
 	public ImportException(int code, XFile file) {
 		super("import failed (" + code + ")" + (file == null ? "" : ": " + file.getPath()));
 		this.code = code;
-		this.file = file;
 	}
 
 	public int getCode() {
 		return code;
-	}
-
-	public XFile getFile() {
-		return file;
 	}
 }

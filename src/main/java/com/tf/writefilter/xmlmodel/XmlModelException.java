@@ -4,12 +4,4 @@ package com.tf.writefilter.xmlmodel;
  * Thrown when the XML model cannot be built or written.
  */
 public class XmlModelException extends Exception {
-
-    public XmlModelException() {
-        super();
-    }
-
-    public XmlModelException(String message) {
-        super(message);
-    }
 }

@@ -87,8 +87,4 @@ public class XmlWriter {
     public void val(String qname, Object value) throws XMLStreamException {
         element(qname, "w:val", String.valueOf(value));
     }
-
-    public XMLStreamWriter getStreamWriter() {
-        return out;
-    }
 }

@@ -17,16 +17,8 @@ public class CellStyle extends StyleProperties {
     private Color color;
     private Color backgroundColor;
 
-    public BorderWidth getWidth() {
-        return width;
-    }
-
     public void setWidth(BorderWidth width) {
         this.width = width;
-    }
-
-    public BorderWidth getHeight() {
-        return height;
     }
 
     public void setHeight(BorderWidth height) {
@@ -51,10 +43,6 @@ public class CellStyle extends StyleProperties {
 
     public void setColor(Color color) {
         this.color = color;
-    }
-
-    public Color getBackgroundColor() {
-        return backgroundColor;
     }
 
     public void setBackgroundColor(Color backgroundColor) {

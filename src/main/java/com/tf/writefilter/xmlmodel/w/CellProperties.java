@@ -94,10 +94,6 @@ public class CellProperties extends PropertySet {
         return getBoolean(FIT_TEXT);
     }
 
-    public void setFitText(boolean fitText) {
-        setProperty(FIT_TEXT, Boolean.valueOf(fitText));
-    }
-
     /**
      * Writes w:tcPr; nothing when no value is set.
      */

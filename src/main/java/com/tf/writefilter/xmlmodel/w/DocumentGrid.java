@@ -13,16 +13,8 @@ public class DocumentGrid {
 
     private int linePitch;
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
-    }
-
-    public int getLinePitch() {
-        return linePitch;
     }
 
     public void setLinePitch(int linePitch) {

@@ -12,16 +12,8 @@ public abstract class InlineElement extends Element {
 
     private boolean last;
 
-    public boolean isFirst() {
-        return first;
-    }
-
     public void setFirst(boolean first) {
         this.first = first;
-    }
-
-    public boolean isLast() {
-        return last;
     }
 
     public void setLast(boolean last) {

@@ -9,16 +9,8 @@ public class Layout {
 
     private int second;
 
-    public int getFirst() {
-        return first;
-    }
-
     public void setFirst(int first) {
         this.first = first;
-    }
-
-    public int getSecond() {
-        return second;
     }
 
     public void setSecond(int second) {

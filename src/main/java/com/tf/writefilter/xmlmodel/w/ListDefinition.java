@@ -28,16 +28,8 @@ public class ListDefinition {
         this.listId = listId;
     }
 
-    public int getUniqueId() {
-        return uniqueId;
-    }
-
     public void setUniqueId(int uniqueId) {
         this.uniqueId = uniqueId;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {

@@ -13,9 +13,6 @@ public class ListInstance {
 
     private int definitionId;
 
-    public ListInstance() {
-    }
-
     public ListInstance(int id, int definitionId) {
         this.id = id;
         this.definitionId = definitionId;
@@ -25,16 +22,8 @@ public class ListInstance {
         return id;
     }
 
-    public void setListId(int id) {
-        this.id = id;
-    }
-
     public Integer getDefinitionId() {
         return Integer.valueOf(definitionId);
-    }
-
-    public void setDefinitionId(int definitionId) {
-        this.definitionId = definitionId;
     }
 
     void write(XmlWriter w) throws XMLStreamException {

@@ -40,16 +40,8 @@ public class ListLevelDefinition {
         this.start = start;
     }
 
-    public int getHanging() {
-        return hanging;
-    }
-
     public void setHanging(int hanging) {
         this.hanging = hanging;
-    }
-
-    public int getTabPosition() {
-        return tabPosition;
     }
 
     public void setTabPosition(int tabPosition) {
@@ -64,16 +56,8 @@ public class ListLevelDefinition {
         this.text = text;
     }
 
-    public RunProperties getRunProperties() {
-        return runProperties;
-    }
-
     public void setCharacterProperties(RunProperties runProperties) {
         this.runProperties = runProperties;
-    }
-
-    public ParagraphProperties getParagraphProperties() {
-        return paragraphProperties;
     }
 
     public void setParagraphProperties(ParagraphProperties paragraphProperties) {

@@ -8,7 +8,4 @@ public final class NameTable {
     public static final String[] NAMES = { "none", "words", "single", "double", "thick", "dotted",
         "dotted-heavy", "dash", "dashed-heavy", "dash-long", "dash-long-heavy", "dot-dash",
         "dash-dot-heavy", "dot-dot-dash", "dash-dot-dot-heavy", "wave", "wavy-heavy", "wavy-double" };
-
-    private NameTable() {
-    }
 }

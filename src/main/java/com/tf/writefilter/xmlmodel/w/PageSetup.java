@@ -19,10 +19,6 @@ public class PageSetup {
 
     private DocumentGrid grid;
 
-    public DocumentGrid getGrid() {
-        return grid;
-    }
-
     public void setGrid(DocumentGrid grid) {
         this.grid = grid;
     }

@@ -46,10 +46,6 @@ public class Run extends InlineElement {
         this.breakType = breakType;
     }
 
-    public int getBreakClear() {
-        return breakClear;
-    }
-
     public void setBreakClear(int breakClear) {
         this.breakClear = breakClear;
     }

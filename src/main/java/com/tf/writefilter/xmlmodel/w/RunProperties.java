@@ -54,10 +54,6 @@ public class RunProperties extends PropertySet {
         return getString(STYLE);
     }
 
-    public void setStyle(String styleId) {
-        setProperty(STYLE, styleId);
-    }
-
     public String getFontFamily() {
         return getString(FONT_FAMILY);
     }
@@ -74,37 +70,16 @@ public class RunProperties extends PropertySet {
         setProperty(FONTS, fonts);
     }
 
-    private RunFonts fonts() {
-        RunFonts fonts = getFonts();
-        if (fonts == null) {
-            fonts = new RunFonts();
-            setFonts(fonts);
-        }
-        return fonts;
-    }
-
     public String getAsciiFont() {
         return getFonts() == null ? null : getFonts().getAscii();
-    }
-
-    public void setAsciiFont(String font) {
-        fonts().setAscii(font);
     }
 
     public String getHAnsiFont() {
         return getFonts() == null ? null : getFonts().getHAnsi();
     }
 
-    public void setHAnsiFont(String font) {
-        fonts().setHAnsi(font);
-    }
-
     public String getEastAsiaFont() {
         return getFonts() == null ? null : getFonts().getEastAsia();
-    }
-
-    public void setEastAsiaFont(String font) {
-        fonts().setEastAsia(font);
     }
 
     public Boolean getBold() {

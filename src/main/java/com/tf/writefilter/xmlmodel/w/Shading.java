@@ -47,16 +47,8 @@ public class Shading extends Element {
         this.background = color.getRgb();
     }
 
-    public int getBorderWidth() {
-        return borderWidth;
-    }
-
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = borderWidth;
-    }
-
-    public ColorValue getBorderColor() {
-        return borderColor;
     }
 
     public void setBorderColor(ColorValue borderColor) {

@@ -10,7 +10,4 @@ public final class ShadingPattern {
         "reverse-diag-stripe", "diag-stripe", "horz-cross", "diag-cross", "thin-horz-stripe",
         "thin-vert-stripe", "thin-reverse-diag-stripe", "thin-diag-stripe", "thin-horz-cross",
         "thin-diag-cross" };
-
-    private ShadingPattern() {
-    }
 }

@@ -34,10 +34,6 @@ public abstract class Style extends Element {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

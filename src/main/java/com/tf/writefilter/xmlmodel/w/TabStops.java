@@ -18,14 +18,6 @@ public class TabStops {
         tabs.add(tab);
     }
 
-    public int size() {
-        return tabs.size();
-    }
-
-    public TabStop get(int index) {
-        return tabs.get(index);
-    }
-
     void write(XmlWriter w) throws XMLStreamException {
         w.startElement("w:tabs");
         for (TabStop tab : tabs) {

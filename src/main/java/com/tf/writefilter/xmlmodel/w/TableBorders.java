@@ -13,10 +13,6 @@ public class TableBorders extends Borders {
 
     private Border insideVertical;
 
-    public Border getInsideHorizontal() {
-        return insideHorizontal;
-    }
-
     public void setInsideHorizontal(Border insideHorizontal) {
         this.insideHorizontal = insideHorizontal;
     }

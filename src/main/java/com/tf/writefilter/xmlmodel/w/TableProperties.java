@@ -65,10 +65,6 @@ public class TableProperties extends PropertySet {
         return getString(STYLE);
     }
 
-    public void setStyle(String styleId) {
-        setProperty(STYLE, styleId);
-    }
-
     public Number getWidth() {
         return (Number) getProperty(WIDTH);
     }
@@ -104,11 +100,6 @@ public class TableProperties extends PropertySet {
 
     public Integer getIndentType() {
         return getInteger(INDENT_TYPE);
-    }
-
-    public void setIndent(int indent, int type) {
-        setProperty(INDENT, Integer.valueOf(indent));
-        setProperty(INDENT_TYPE, Integer.valueOf(type));
     }
 
     public TableBorders getBorders() {

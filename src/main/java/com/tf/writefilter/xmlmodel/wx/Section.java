@@ -13,10 +13,6 @@ public class Section extends BlockContainer {
 
     private PageSetup pageSetup;
 
-    public PageSetup getPageSetup() {
-        return pageSetup;
-    }
-
     public void setPageSetup(PageSetup pageSetup) {
         this.pageSetup = pageSetup;
     }

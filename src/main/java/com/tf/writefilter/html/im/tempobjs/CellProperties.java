@@ -148,8 +148,4 @@ public class CellProperties {
   public void setBackground(CellColorStyle background) {
     this.background = background;
   }
-
-  public void setBackgroundColor(CellColorStyle background) {
-    this.background = background;
-  }
 }
