@@ -45,7 +45,7 @@ public class CssStyleApplier2 implements HtmlConstants {
             props.setMarginLeft(param);
         }
 
-        // The shorthand goes to all four sides and both diagonals. The side properties below are
+        // The shorthand goes to all four sides, not the diagonals. The side properties below are
         // applied afterwards, so they win whatever their order in the source CSS. "none" parses to
         // null and leaves the sides as they were.
         String border = style.getAttribute("border");        
@@ -56,8 +56,6 @@ public class CssStyleApplier2 implements HtmlConstants {
                 props.setBottomBorder(bi);
                 props.setLeftBorder(bi);
                 props.setRightBorder(bi);                
-                props.setDiagonalDownBorder(bi);
-                props.setDiagonalUpBorder(bi);
             }
         }
         

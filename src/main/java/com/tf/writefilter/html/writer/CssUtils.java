@@ -27,18 +27,18 @@ public class CssUtils {
         
         String[] d = decl.split(";");
         for (int i = 0; i < d.length; i++) {
-            String[] kv = d[i].split(":");
+            String[] kv = d[i].split(":", 2);
             if (kv.length == 2) {
                 
                 // strip a leading blank and surrounding quotes
                 if( kv[0].startsWith(" ") ) {
                     kv[0] = kv[0].substring(1);
                 }
-                if( kv[1].startsWith("\"") ) {
-                    kv[1] = kv[1].substring(1, kv[1].length()-1);
-                }
                 if( kv[1].startsWith(" ") ) {
                     kv[1] = kv[1].substring(1);
+                }
+                if( kv[1].startsWith("\"") ) {
+                    kv[1] = kv[1].substring(1, kv[1].length()-1);
                 }
                 
                 properties.put(kv[0], kv[1]);
@@ -109,6 +109,11 @@ public class CssUtils {
             }
         }
         
+        // a short hex value doubles each digit: "f80" is "ff8800"
+        if (colorValue.length() == 3) {
+            char r = colorValue.charAt(0), g = colorValue.charAt(1), b = colorValue.charAt(2);
+            colorValue = "" + r + r + g + g + b + b;
+        }
         try {
             return new Color(Integer.parseInt(colorValue, 16));
         } catch (NumberFormatException ex) {
@@ -263,8 +268,9 @@ public class CssUtils {
     	}
 
     	if (uri.startsWith("file:///")) {
-    		newUri = uri.substring(8);
-    		newUri = newUri.replace('/', '\\');
+    		// "file:///C:/a" is "C:\a" on Windows, "file:///home/a" is "/home/a" elsewhere
+    		newUri = uri.substring(File.separatorChar == '\\' ? 8 : 7);
+    		newUri = newUri.replace('/', File.separatorChar);
     	} else if (isUrl(baseUri)) {
     		String base = baseUri;
     		if (!baseUri.endsWith("/")) {

@@ -291,9 +291,13 @@ public class HtmlImporter implements Importer {
         
         DebugLog.printElapsedTime(">> Dom tree 구조 -> XML model 변환시간 : ");
         
-        /* out object model */
-        OutputStream os = XFUtil.getOutputStream(new XFile("C:\\html.xml"));
-        os.write(this.toXmlBytes());
+        /* out object model; the copy on disk is written only when debugging */
+        this.toXmlBytes();
+        if (DebugLog.DEBUG) {
+            OutputStream os = XFUtil.getOutputStream(new XFile("C:\\html.xml"));
+            os.write(this.toXmlBytes());
+            os.close();
+        }
     }
 
     /**
@@ -344,7 +348,7 @@ public class HtmlImporter implements Importer {
             }
 
             /* parse html */
-            String html = new String(buffer, 0, len);
+            String html = encoding == null ? new String(buffer, 0, len) : new String(buffer, 0, len, encoding);
             int length = html.length();
             StringBuffer tag = new StringBuffer();
             

@@ -220,9 +220,8 @@ public class TagAttributeConverter implements HtmlConstants
 		top : {
 			String cellSpan = attrs.getAttribute("colspan");
 			if (cellSpan != null) {
-				// Uses Integer.parseInt rather than ParseUtils.parseInt, so a non-numeric colspan
-				// throws NumberFormatException out of this method.
-				int columns = Integer.parseInt(cellSpan);
+				// A non-numeric colspan gives -1, which leaves the cell unspanned.
+				int columns = ParseUtils.parseInt(cellSpan);
 				cell.setColumnSpan(columns);
 				cellSpan = null;
 			}

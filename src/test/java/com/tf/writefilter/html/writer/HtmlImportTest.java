@@ -60,8 +60,10 @@ class HtmlImportTest {
 
     @Test
     void importsTextBlocksHeadingsAndTitle() throws Exception {
+        Path dump = Path.of("C:\\html.xml");
+        Files.deleteIfExists(dump);
         HtmlImporter importer = load("<html><head><title>A &amp; B</title><script>var s = 1;</script></head><body>"
-            + "<p align=center style=\"margin-left:1in;line-height:150%\">p <b>b</b></p><pre>l1\nl2</pre>"
+            + "<p align=center style=\"margin-left:1in;line-height:150%;margin-top:auto\">p <b>b</b></p><pre>l1\nl2</pre>"
             + "<h1>h</h1><h1>i</h1><h3>j</h3><blockquote>q</blockquote><dl><dt>t</dt><dd>d</dd></dl>"
             + "<div style=\"font-family:Georgia\">v</div>x<br>y</body></html>");
         WordDocument doc = importer.getXmlDocument();
@@ -89,6 +91,8 @@ class HtmlImportTest {
         assertEquals(1, ((Run) last.getChild(1)).getBreakType());
         // the body's end closes its open paragraph, also outside strict mode
         assertNotNull(last.getProperties());
+        // the model is not dumped to a fixed file on each import
+        assertFalse(Files.exists(dump));
     }
 
     @Test
@@ -99,12 +103,13 @@ class HtmlImportTest {
             + "<span style=\"display:none\">n</span><span style=\"font-emphasize:accent\"><b>o</b>m</span>"
             + "<span style=\"text-underline:double #009900\">w</span><span style=\"text-line-through:double\">d</span>"
             + "<span style=\"font-size:14pt;font-weight:bold;color:#00ff00;mso-fareast-font-family:Batang\">z</span>"
+            + "<span style=\"color:#f80\">k</span>"
             + "</p></body>"));
         Object[][] want = {{"i", ITALIC, true}, {"e", ITALIC, true}, {"u", UNDERLINE, 2}, {"s", STRIKE, true},
             {"p", VERTICAL_ALIGN, 1}, {"b", VERTICAL_ALIGN, 2}, {"g", FONT_SIZE, 12f}, {"f", FONT_SIZE, 18f},
             {"f", COLOR, 0xFF0000}, {"f", FONT_FAMILY, "Times"}, {"C", CAPS, true}, {"h", HIDDEN, true},
             {"n", HIDDEN, true}, {"m", EMPHASIS, 2}, {"w", UNDERLINE, 3}, {"w", UNDERLINE_COLOR, 0x009900},
-            {"d", DOUBLE_STRIKE, true}, {"z", FONT_SIZE, 14f}, {"z", BOLD, true}, {"z", COLOR, 0x00FF00}};
+            {"d", DOUBLE_STRIKE, true}, {"z", FONT_SIZE, 14f}, {"z", BOLD, true}, {"z", COLOR, 0x00FF00}, {"k", COLOR, 0xFF8800}};
         for (Object[] w : want)
             assertEquals(w[2], r.get(w[0]).getProperty((PropertyKey) w[1]), w[0] + " " + w[1]);
         assertEquals("Batang", r.get("z").getEastAsiaFont());

@@ -152,7 +152,8 @@ class TableImportExportTest {
     void cellStyleSetsWidthBordersPaddingBackground() throws Exception {
         WordDocument doc = importHtml("<table><tr>"
             + "<td style=\"width:90px; border:2px solid #00ff00; padding:5px; background:#0000ff\">a</td>"
-            + "<td style=\"padding:1pt  2pt; border-top:1px dotted red\">b</td></tr></table>");
+            + "<td style=\"padding:1pt  2pt; border-top:1px dotted red; border-bottom:1px solid rgb(0,0,255)\">b</td>"
+            + "</tr></table>");
         Table t = (Table) body(doc).getBlocks().get(0);
         CellProperties a = cell(t, 0, 0);
         assertEquals(1350, a.getPreferredWidth().intValue());
@@ -164,6 +165,9 @@ class TableImportExportTest {
         assertEquals("20 40 20 40", margins(b));
         assertEquals(4, b.getBorders().getTop().getType());
         assertNull(b.getBorders().getLeft());
+        // an rgb() colour without spaces, at the end of the value
+        assertEquals(0x0000FF, b.getBorders().getBottom().getColor());
+        assertEquals(1, b.getBorders().getBottom().getType());
 
         String td = td(export(doc), "a");
         assertTrue(td.contains("border-left:solid #00ff00 1.5pt"), td);
