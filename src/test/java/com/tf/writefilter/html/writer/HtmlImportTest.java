@@ -8,9 +8,11 @@ import com.tf.io.XFile;
 import com.tf.writefilter.ImportException;
 import com.tf.writefilter.html.HtmlEntities;
 import com.tf.writefilter.html.css.StyleSheetHandler;
+import com.tf.writefilter.html.im.tempobjs.StyleProperties;
 import com.tf.writefilter.xmlmodel.PropertyKey;
 import com.tf.writefilter.xmlmodel.w.*;
 
+import java.awt.Color;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
@@ -89,6 +91,32 @@ class HtmlImportTest {
         assertEquals(1, ((Run) last.getChild(1)).getBreakType());
         // the body's end closes its open paragraph, also outside strict mode
         assertNotNull(last.getProperties());
+    }
+
+    @Test
+    void definitionTermAndDescriptionCloseTheTextBeforeThem() throws Exception {
+        for (String dl : new String[] {"<dt>t</dt>", "<dd>t</dd>"}) {
+            List<Paragraph> ps = paragraphs(load("<html><body>x<dl>" + dl + "</dl></body></html>"));
+            assertEquals(List.of("x", "t"), ps.stream().map(HtmlImportTest::text).toList(), dl);
+            assertNull(ps.get(0).getProperties().getProperty(ParagraphProperties.INDENT_LEFT), dl);
+        }
+    }
+
+    @Test
+    void cloneCopyAndMergeOfCharPropsKeepHighlightEmphasisAndUnderlineColour() {
+        StyleProperties s = new StyleProperties();
+        s.setHighlightColor(Color.YELLOW);
+        assertFalse(s.isEmpty());
+        s.setOutlineLevel((short) 2);
+        s.setUnderlineColor(Color.BLUE);
+        StyleProperties merged = new StyleProperties();
+        merged.merge(s);
+        for (StyleProperties c : List.of((StyleProperties) s.clone(), s.copyTo(new StyleProperties()), merged)) {
+            RunProperties r = c.toCharProperties();
+            assertEquals(0xFFFF00, r.getProperty(HIGHLIGHT));
+            assertEquals(2, r.getProperty(EMPHASIS));
+            assertEquals(0x0000FF, r.getProperty(UNDERLINE_COLOR));
+        }
     }
 
     @Test

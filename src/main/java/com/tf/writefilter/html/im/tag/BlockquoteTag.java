@@ -7,6 +7,7 @@ import com.tf.writefilter.html.im.tempobjs.ParagraphProps;
 public class BlockquoteTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        builder.closeCurrentContainer();
         builder.pushParaProps();
 
         ParagraphProps props = builder.getParaProps();

@@ -7,6 +7,7 @@ import com.tf.writefilter.html.im.tempobjs.StyleProperties;
 public class EmphasisTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
+        builder.closeCurrentContainer();
         builder.pushParaProps();
         builder.pushCharProps();
 

@@ -203,6 +203,7 @@ public class StyleProperties implements HtmlConstants {
     obj.fontColor = fontColor;
     obj.fontSize = fontSize;
     obj.spacingFlag = spacingFlag;
+    obj.highlightColor = highlightColor;
     obj.leftAlign = leftAlign;
     obj.alignment = alignment;
     obj.outlineLevel = outlineLevel;
@@ -223,6 +224,7 @@ public class StyleProperties implements HtmlConstants {
     styleProps.fontColor = fontColor;
     styleProps.fontSize = fontSize;
     styleProps.spacingFlag = spacingFlag;
+    styleProps.highlightColor = highlightColor;
     styleProps.leftAlign = leftAlign;
     styleProps.alignment = alignment;
     styleProps.outlineLevel = outlineLevel;
@@ -300,6 +302,16 @@ public class StyleProperties implements HtmlConstants {
       setFontColor(tempColor);
     }
     
+    tempColor = styleProps.getHighlightColor();
+    
+    if (tempColor != null) {
+      setHighlightColor(tempColor);
+    }
+    
+    if (styleProps.underlineColor != null) {
+      setUnderlineColor(styleProps.underlineColor);
+    }
+    
     tempShort = styleProps.getSpacingFlag();
     
     if (tempShort != -1) {
@@ -319,6 +331,12 @@ public class StyleProperties implements HtmlConstants {
     if (tempShort != -1) {
       setAlignment(tempShort);
       tempInt = -1;
+    }
+    
+    tempShort = styleProps.getOutlineLevel();
+    
+    if (tempShort != -1) {
+      setOutlineLevel(tempShort);
     }
     
     tempFloat = styleProps.getFontSize();
@@ -380,9 +398,11 @@ public class StyleProperties implements HtmlConstants {
         && fontColor == null
         && fontSize == -1
         && spacingFlag == -1
+        && highlightColor == null
         && leftAlign == -1
         && alignment == -1
-        && outlineLevel == -1;
+        && outlineLevel == -1
+        && underlineColor == null;
         
     return bool;       
   }
