@@ -32,10 +32,6 @@ public class CellProperties {
   
   private BorderInfo rightBorder;
   
-  private BorderInfo diagonalDownBorder;
-  
-  private BorderInfo diagonalUpBorder;
-  
   private Padding padding;
   
   private CellColorStyle background;
@@ -131,14 +127,6 @@ public class CellProperties {
 
   public void setRightBorder(BorderInfo rightBorder) {
     this.rightBorder = rightBorder;
-  }
-
-  public void setDiagonalDownBorder(BorderInfo diagonalDownBorder) {
-    this.diagonalDownBorder = diagonalDownBorder;
-  }
-
-  public void setDiagonalUpBorder(BorderInfo diagonalUpBorder) {
-    this.diagonalUpBorder = diagonalUpBorder;
   }
 
   public void setPadding(Padding padding) {
