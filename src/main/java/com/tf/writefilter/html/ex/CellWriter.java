@@ -40,18 +40,19 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 				int vMergeType = cellFormat.getVerticalMerge();
 				// 2 continues a vertical merge, 1 starts one
 				if (vMergeType == 2) {
+					ObjectPool.releaseMap(map);
 					return;
 				} else if (vMergeType == 1) {
 
 
 					// Converts hIdx to a grid column by adding the gridSpan of each earlier cell,
 					// counting a missing span as 1. Earlier spans of 2 and 1 put the cell at
-					// column 3.
+					// column 3. A cell without properties counts as one column.
 					int wCellIdx = 0;
 					for (int i = 0; i < hIdx; i++) {
 						TableCell w_cell = (TableCell) row.getCell(i);
 						CellProperties cf = w_cell.getCellProperties();
-						Integer span = cf.getGridSpan();
+						Integer span = cf != null ? cf.getGridSpan() : null;
 						if (span == null) {
 							wCellIdx++;
 						} else {
@@ -73,7 +74,7 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 							CellProperties next_cf = next_cell.getCellProperties();
 							if (wIdx == wCellIdx) {
 								reachedCell = true;
-								Integer next_vMergeType = next_cf.getVerticalMerge();
+								Integer next_vMergeType = next_cf != null ? next_cf.getVerticalMerge() : null;
 								if (next_vMergeType != null) {
 									if ((next_vMergeType).intValue() == 2) {
 										foundMergeContinueCell = true;
@@ -82,7 +83,7 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 								}
 								break;
 							}
-							if (next_cf.getGridSpan() != null) {
+							if (next_cf != null && next_cf.getGridSpan() != null) {
 								wIdx = wIdx + next_cf.getGridSpan().intValue();
 							} else {
 								wIdx++;

@@ -26,7 +26,7 @@ public class HtmlExportContext {
 
 	private String resourceDir = null;
 
-	private String textBuffer = null;
+	private String textBuffer = "";
 	
 	private StyleRule currentField;
 	private Stack fieldStack;
@@ -104,13 +104,11 @@ public class HtmlExportContext {
 	}
 
 	public void appendText(String text) {
-		// If the buffer is null (after construction or clearText), string concatenation makes the
-		// result start with "null". pushText sets the buffer to an empty string.
 		textBuffer = textBuffer+text;
 	}
 
 	public void clearText() {
-		textBuffer = null;
+		textBuffer = "";
 	}
 	
 	/**
@@ -134,8 +132,8 @@ public class HtmlExportContext {
 	}
 	
 	/**
-	 * Returns the innermost field, or null when it had no separator, and restores the field its
-	 * pushText saved.
+	 * Returns the innermost field, or null when it had no separator, and restores the field and
+	 * text its pushText saved.
 	 */
 	public StyleRule endField() {
 		if(DebugLog.enabled) {
@@ -146,6 +144,9 @@ public class HtmlExportContext {
 			currentField = (StyleRule)fieldStack.pop();
 		} else {
 			currentField = null;
+		}
+		if (!textStack.empty()) {
+			textBuffer = (String)textStack.pop();
 		}
 		return styleRule;
 	}

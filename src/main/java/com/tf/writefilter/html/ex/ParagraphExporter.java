@@ -64,7 +64,8 @@ public class ParagraphExporter implements HtmlConstants {
 			NumberingInfo preListInfo = context.getCurrentRange();
 			// check if current paragraph is list
 			if (numberingInfo != null && numberingInfo.getListId() > 0) {
-				// Null when the list id has no instance in the list manager.
+				// Null when the list id has no instance in the list manager; its levels are then
+				// written as ol.
 				ListDefinition listDef = findListDefinition(listMgr, numberingInfo.getListId());
 				// check if previous paragraph is list also
 				if (preListInfo != null && preListInfo.getListId() > 0) {
@@ -102,12 +103,13 @@ public class ParagraphExporter implements HtmlConstants {
 			}
 			
 			// Stored only after the comparisons above, because they need the previous value. A
-			// null value marks that no list is open. Paragraphs without properties leave the
-			// stored value unchanged.
+			// null value marks that no list is open. Paragraphs without properties close the list.
 			context.setCurrentRange(numberingInfo);
 			
 			attrs.put("style", sw.toString());
 			ObjectPool.releaseStringWriter(sw);
+		} else {
+			closeList(writer, context);
 		}
 		
 		HtmlWriter.writeStartTag(writer, "p", tabCount, attrs, false);
@@ -188,9 +190,9 @@ public class ParagraphExporter implements HtmlConstants {
 	 */
 	private static void writeListOpen(Writer writer, ListDefinition listDef, int preLevelIdx, int curLevelIdx) throws IOException {
 		for (int i = preLevelIdx; i <= curLevelIdx; i++) {
-			ListLevelDefinition levelInfo = listDef.getLevel(i);
+			ListLevelDefinition levelInfo = listDef != null ? listDef.getLevel(i) : null;
 			// number format 23 is written as a bulleted list
-			if (levelInfo.getNumberFormat() != null && levelInfo.getNumberFormat().intValue() == 23) {
+			if (levelInfo != null && levelInfo.getNumberFormat() != null && levelInfo.getNumberFormat().intValue() == 23) {
 				Map attrs = ObjectPool.borrowMap();
 				StringWriter sw = ObjectPool.borrowStringWriter();
 				String type = com.tf.writefilter.html.CssConverter.toBulletStyle(levelInfo.getLevelText());
@@ -205,10 +207,10 @@ public class ParagraphExporter implements HtmlConstants {
 				ObjectPool.releaseStringWriter(sw);
 				ObjectPool.releaseMap(attrs);
 			} else {
-				// Any other format, or none, becomes ol. The style and type attributes are set
-				// only when the converter returns a value.
+				// Any other format, or none (also with no list definition), becomes ol. The style
+				// and type attributes are set only when the converter returns a value.
 				Map attrs = ObjectPool.borrowMap();
-				if (levelInfo.getNumberFormat() != null) {
+				if (levelInfo != null && levelInfo.getNumberFormat() != null) {
 					StringWriter sw = ObjectPool.borrowStringWriter();
 					String style = com.tf.writefilter.html.CssConverter.toListStyleType(levelInfo.getNumberFormat());
 					if (style != null) {
@@ -236,8 +238,8 @@ public class ParagraphExporter implements HtmlConstants {
 	 */
 	private static void writeListClose(Writer writer, ListDefinition listDef, int preLevelIdx, int curLevelIdx) throws IOException {
 		for (int i = preLevelIdx; i >= curLevelIdx; i--) {
-			ListLevelDefinition levelInfo = listDef.getLevel(i);
-			if (levelInfo.getNumberFormat() != null && levelInfo.getNumberFormat().intValue() == 23) {
+			ListLevelDefinition levelInfo = listDef != null ? listDef.getLevel(i) : null;
+			if (levelInfo != null && levelInfo.getNumberFormat() != null && levelInfo.getNumberFormat().intValue() == 23) {
 				HtmlWriter.writeEndTag(writer, "ul", 0, false);
 			} else {
 				HtmlWriter.writeEndTag(writer, "ol", 0, false);

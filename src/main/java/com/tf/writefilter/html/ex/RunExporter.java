@@ -340,7 +340,9 @@ public class RunExporter implements HtmlConstants {
         }
         
         if (decoration.length() > 0) {
-            HtmlWriter.writeCssProperty(w, "text-decoration", decoration);
+            // none goes out only alone, since CSS takes it with no other keyword
+            String keywords = decoration.replace("none", "").trim();
+            HtmlWriter.writeCssProperty(w, "text-decoration", keywords.length() > 0 ? keywords : "none");
         }
         
         if (isStyle) {
@@ -456,8 +458,7 @@ public class RunExporter implements HtmlConstants {
 	/**
 	 * Returns the font for the run's text from the resolved font slots. The slot is chosen by the
 	 * class of the first character: 0 ascii, 1 east Asian, 5 complex script, 4 hAnsi. Any other
-	 * class finds no font in this set. Empty text throws at charAt(0). Returns null when no fonts
-	 * resolve.
+	 * class finds no font in this set. Returns null for empty text or when no fonts resolve.
 	 */
 	public static String resolveFontFamily(RunProperties fmt, RunText run,
 			StyleResolver styleResolver, String styleID) {
@@ -465,7 +466,7 @@ public class RunExporter implements HtmlConstants {
 		String fontName = null;
 
 		Object value = styleResolver.resolveValue(fmt, RunProperties.FONTS, styleID);
-		if (value != null) {
+		if (value != null && run.getText().length() > 0) {
 			RunFonts fn = (RunFonts) value;
 			
 			// the character class of the first character picks the font slot

@@ -39,7 +39,7 @@ public class StyleRule {
 				name = datas[i];
 			} else if(value == null || value.length() == 0){
 				if(datas[i].startsWith("\"")) {
-					value = datas[i].substring(1, datas[i].length() - 1);
+					value = datas[i].substring(1, Math.max(1, datas[i].length() - 1));
 				} else {
 					value = datas[i];	
 				}

@@ -29,6 +29,7 @@ import com.tf.writefilter.xmlmodel.w.Paragraph;
 import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 import com.tf.writefilter.xmlmodel.w.Run;
 import com.tf.writefilter.xmlmodel.w.RunContent;
+import com.tf.writefilter.xmlmodel.w.RunFonts;
 import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.RunText;
 import com.tf.writefilter.xmlmodel.w.Shading;
@@ -123,6 +124,24 @@ class HtmlExportTest {
                 run(new RunText("link")), run(new FieldChar(0)), run(new FieldInstruction("XE \"x\"")),
                 run(new FieldChar(2)), run(new FieldChar(2)), run(new RunText("after")))));
         contains(html, "<a href=\"http://x.org\"><span style=\"\">link</span></a><span style=\"\">after");
+    }
+
+    @Test
+    void fieldWithoutBeginAndQuotedValueStartingWithSpaceBecomeAnchors() throws Exception {
+        String html = export(model(paragraph(run(new FieldInstruction("HYPERLINK \"http://y.org\"")),
+                run(new FieldChar(1)), run(new RunText("y")), run(new FieldChar(2))),
+                paragraph(run(new FieldChar(0)), run(new FieldInstruction("HYPERLINK \" x.htm\"")),
+                run(new FieldChar(1)), run(new RunText("x")), run(new FieldChar(2)))));
+        contains(html, "<a href=\"http://y.org\"><span style=\"\">y</span></a>", "<span style=\"\">x</span></a>");
+    }
+
+    @Test
+    void emptyRunWithFontsExports() throws Exception {
+        Run empty = run(new RunText(""));
+        RunFonts fonts = new RunFonts();
+        fonts.setAscii("Arial");
+        empty.getProperties().setFonts(fonts);
+        contains(export(model(paragraph(empty))), "<span style=\"mso-ascii-font-family:Arial;\"></span>");
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.tf.writefilter.xmlmodel.w.ListLevelDefinition;
 import com.tf.writefilter.xmlmodel.w.ListManager;
 import com.tf.writefilter.xmlmodel.w.NumberingInfo;
 import com.tf.writefilter.xmlmodel.w.Paragraph;
+import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 import com.tf.writefilter.xmlmodel.w.WordDocument;
 
 class ListImportExportTest {
@@ -117,6 +118,19 @@ class ListImportExportTest {
                 "<ul style=\"list-style-type:circle;\" type=\"circle\">" }) {
             assertTrue(html.contains(open), open + " in " + html);
         }
+    }
+
+    @Test
+    void paragraphWithoutPropertiesClosesListAndUnknownListIsOl() throws Exception {
+        WordDocument doc = importBody("<ul><li>a</li></ul>");
+        NumberingInfo unknown = new NumberingInfo();
+        unknown.setListId(9); // no instance in the list manager
+        Paragraph numbered = new Paragraph();
+        numbered.setProperties(new ParagraphProperties());
+        numbered.getProperties().setNumbering(unknown);
+        doc.getBody().getTextBody(0).addParagraph(new Paragraph());
+        doc.getBody().getTextBody(0).addParagraph(numbered);
+        assertEquals("ul li p /p /ul p /p ol li p /p /ol", tags(export(doc)));
     }
 
     @Test

@@ -17,12 +17,14 @@ import com.tf.writefilter.xmlmodel.w.BlockContainer;
 import com.tf.writefilter.xmlmodel.w.CellMargins;
 import com.tf.writefilter.xmlmodel.w.CellProperties;
 import com.tf.writefilter.xmlmodel.w.Paragraph;
+import com.tf.writefilter.xmlmodel.w.Row;
 import com.tf.writefilter.xmlmodel.w.Run;
 import com.tf.writefilter.xmlmodel.w.RunText;
 import com.tf.writefilter.xmlmodel.w.Table;
 import com.tf.writefilter.xmlmodel.w.TableCell;
 import com.tf.writefilter.xmlmodel.w.TableProperties;
 import com.tf.writefilter.xmlmodel.w.WordDocument;
+import com.tf.writefilter.xmlmodel.wx.Section;
 
 class TableImportExportTest {
 
@@ -146,6 +148,38 @@ class TableImportExportTest {
         String a = td(html, "A");
         assertTrue(a.contains("rowspan=\"3\"") && a.contains("colspan=\"2\""), a);
         assertTrue(td(html, "B").contains("rowspan=\"2\""));
+    }
+
+    @Test
+    void mergeIsCountedPastCellsWithoutProperties() throws Exception {
+        // only column 1 has cell properties: start, continuation, then none (the merge ends)
+        int[] merges = {1, 2, 0};
+        Table t = new Table();
+        t.setProperties(new TableProperties());
+        for (int r = 0; r < merges.length; r++) {
+            Row row = new Row();
+            for (int c = 0; c < 2; c++) {
+                Run run = new Run();
+                run.setContent(new RunText("t" + r + c));
+                Paragraph p = new Paragraph();
+                p.add(run);
+                TableCell cell = new TableCell();
+                cell.addParagraph(p);
+                if (c == 1 && merges[r] > 0) {
+                    cell.setCellProperties(new CellProperties());
+                    cell.getCellProperties().setVerticalMerge(merges[r]);
+                }
+                row.addCell(cell);
+            }
+            t.addRow(row);
+        }
+        Section section = new Section();
+        section.addTable(t);
+        WordDocument doc = new WordDocument();
+        doc.addSection(section);
+        String html = export(doc);
+        assertTrue(td(html, "t01").contains("rowspan=\"2\""), html);
+        assertEquals(5, html.split("<td").length - 1);
     }
 
     @Test
