@@ -4,44 +4,44 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.html.im.tag.AnchorTag;
 import com.tf.writefilter.html.im.tag.BlockTag;
-import com.tf.writefilter.html.im.tag.BlockquoteTag;
-import com.tf.writefilter.html.im.tag.BoldTag;
-import com.tf.writefilter.html.im.tag.BoldTag2;
-import com.tf.writefilter.html.im.tag.ClassBlockTag;
+import com.tf.writefilter.html.im.tag.DefinitionDescriptionTag;
+import com.tf.writefilter.html.im.tag.TitleTag;
+import com.tf.writefilter.html.im.tag.HeadTag;
+import com.tf.writefilter.html.im.tag.BreakTag;
 import com.tf.writefilter.html.im.tag.ColumnTag;
-import com.tf.writefilter.html.im.tag.CssTag;
-import com.tf.writefilter.html.im.tag.DivTag;
-import com.tf.writefilter.html.im.tag.EmphasisTag;
+import com.tf.writefilter.html.im.tag.UnderlinedTextTag;
+import com.tf.writefilter.html.im.tag.BodyTag;
+import com.tf.writefilter.html.im.tag.DefinitionTermTag;
 import com.tf.writefilter.html.im.tag.FontTag;
 import com.tf.writefilter.html.im.tag.Heading1Tag;
 import com.tf.writefilter.html.im.tag.Heading2Tag;
-import com.tf.writefilter.html.im.tag.Heading3Style;
-import com.tf.writefilter.html.im.tag.Heading4Style;
-import com.tf.writefilter.html.im.tag.Heading5Style;
-import com.tf.writefilter.html.im.tag.Heading6Style;
-import com.tf.writefilter.html.im.tag.HighlightTag;
+import com.tf.writefilter.html.im.tag.Heading3Tag;
+import com.tf.writefilter.html.im.tag.Heading4Tag;
+import com.tf.writefilter.html.im.tag.Heading5Tag;
+import com.tf.writefilter.html.im.tag.Heading6Tag;
+import com.tf.writefilter.html.im.tag.TableHeadTag;
 import com.tf.writefilter.html.im.tag.ImageTag;
 import com.tf.writefilter.html.im.tag.IndentTag;
 import com.tf.writefilter.html.im.tag.IndentedBlockTag;
-import com.tf.writefilter.html.im.tag.ItalicTag;
-import com.tf.writefilter.html.im.tag.ListItemTag;
-import com.tf.writefilter.html.im.tag.ListTag;
+import com.tf.writefilter.html.im.tag.BoldTextTag;
+import com.tf.writefilter.html.im.tag.TableRowTag;
+import com.tf.writefilter.html.im.tag.NumberedListTag;
 import com.tf.writefilter.html.im.tag.NormalWebTag;
-import com.tf.writefilter.html.im.tag.OrderedListTag;
-import com.tf.writefilter.html.im.tag.ParagraphTag;
-import com.tf.writefilter.html.im.tag.PreTag;
-import com.tf.writefilter.html.im.tag.SmallCapsTag;
-import com.tf.writefilter.html.im.tag.SmallTag;
+import com.tf.writefilter.html.im.tag.UnorderedListTag;
+import com.tf.writefilter.html.im.tag.ItalicTextTag;
+import com.tf.writefilter.html.im.tag.ScriptTag;
+import com.tf.writefilter.html.im.tag.SuperscriptTag;
+import com.tf.writefilter.html.im.tag.BigTag;
 import com.tf.writefilter.html.im.tag.SpanTag;
-import com.tf.writefilter.html.im.tag.StrikethroughTag;
-import com.tf.writefilter.html.im.tag.StyledTextTag;
 import com.tf.writefilter.html.im.tag.SubscriptTag;
+import com.tf.writefilter.html.im.tag.StyledTextTag;
+import com.tf.writefilter.html.im.tag.StrikethroughTag;
 import com.tf.writefilter.html.im.tag.TableCellTag;
 import com.tf.writefilter.html.im.tag.TableHeaderCellTag;
 import com.tf.writefilter.html.im.tag.TableTag;
 import com.tf.writefilter.html.im.tag.TagHandler;
-import com.tf.writefilter.html.im.tag.UnderlineTag;
-import com.tf.writefilter.html.im.tag.UnderlineTag2;
+import com.tf.writefilter.html.im.tag.StyleTag;
+import com.tf.writefilter.html.im.tag.PreformattedTag;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -68,26 +68,26 @@ public class HtmlContentHandler implements HtmlConstants
 	private static void initTagTable()
 	{
 		tagTable = new Hashtable();
-		tagTable.put("head", new BoldTag2());
-		tagTable.put("title", new BoldTag());
-		tagTable.put("body", new DivTag());
+		tagTable.put("head", new HeadTag());
+		tagTable.put("title", new TitleTag());
+		tagTable.put("body", new BodyTag());
 		tagTable.put("p", new NormalWebTag());
 		tagTable.put("table", new TableTag());
-		tagTable.put("tr", new ListItemTag());
+		tagTable.put("tr", new TableRowTag());
 		tagTable.put("td", new TableCellTag());
 		tagTable.put("th", new TableHeaderCellTag());
-		tagTable.put("ul", new OrderedListTag());
-		tagTable.put("ol", new ListTag());
+		tagTable.put("ul", new UnorderedListTag());
+		tagTable.put("ol", new NumberedListTag());
 		tagTable.put("li", new BlockTag());
-		tagTable.put("b", new ItalicTag());
-		tagTable.put("i", new ParagraphTag());
-		tagTable.put("u", new CssTag());
-		tagTable.put("sup", new SmallCapsTag());
-		tagTable.put("sub", new StrikethroughTag());
-		tagTable.put("s", new SubscriptTag());
+		tagTable.put("b", new BoldTextTag());
+		tagTable.put("i", new ItalicTextTag());
+		tagTable.put("u", new UnderlinedTextTag());
+		tagTable.put("sup", new SuperscriptTag());
+		tagTable.put("sub", new SubscriptTag());
+		tagTable.put("s", new StrikethroughTag());
 		tagTable.put("span", new SpanTag());
-		tagTable.put("br", new ClassBlockTag());
-		tagTable.put("style", new UnderlineTag());
+		tagTable.put("br", new BreakTag());
+		tagTable.put("style", new StyleTag());
 		tagTable.put("col", new ColumnTag());
 
 		unknownTag = new StyledTextTag();
@@ -306,13 +306,13 @@ public class HtmlContentHandler implements HtmlConstants
 		 * basic html container
 		 */
 		if (tagName.equals("head")) {
-			return new BoldTag2();
+			return new HeadTag();
 		}
 		if (tagName.equals("title")) {
-			return new BoldTag();
+			return new TitleTag();
 		}
 		if (tagName.equals("body")) {
-			return new DivTag();
+			return new BodyTag();
 		}
 
 		if (tagName.equals("p")) {
@@ -321,41 +321,41 @@ public class HtmlContentHandler implements HtmlConstants
 		if (tagName.equals("table")) {
 			return new TableTag();
 		} else if (tagName.equals("tr")) {
-			return new ListItemTag();
+			return new TableRowTag();
 		} else if (tagName.equals("td")) {
 			return new TableCellTag();
 		} else if (tagName.equals("th")) {
 			return new TableHeaderCellTag();
 		} else if (tagName.equals("thead")) {
-			return new HighlightTag();
+			return new TableHeadTag();
 		} else if (tagName.equals("ul")) {
-			return new OrderedListTag();
+			return new UnorderedListTag();
 		} else if (tagName.equals("ol")) {
-			return new ListTag();
+			return new NumberedListTag();
 		} else if (tagName.equals("li")) {
 			return new BlockTag();
 		} else if (tagName.equals("dt")) {
-			return new EmphasisTag();
+			return new DefinitionTermTag();
 		} else if (tagName.equals("dd")) {
-			return new BlockquoteTag();
+			return new DefinitionDescriptionTag();
 		}
 		/*
 		 * styles
 		 */
 		else if (tagName.equals("b") || tagName.equals("strong")) {
-			return new ItalicTag();
+			return new BoldTextTag();
 		} else if (tagName.equals("i") || tagName.equals("em") || tagName.equals("address")) {
-			return new ParagraphTag();
+			return new ItalicTextTag();
 		} else if (tagName.equals("u")) {
-			return new CssTag();
+			return new UnderlinedTextTag();
 		} else if (tagName.equals("sup")) {
-			return new SmallCapsTag();
+			return new SuperscriptTag();
 		} else if (tagName.equals("sub")) {
-			return new StrikethroughTag();
-		} else if (tagName.equals("s") || tagName.equals("strike")) {
 			return new SubscriptTag();
+		} else if (tagName.equals("s") || tagName.equals("strike")) {
+			return new StrikethroughTag();
 		} else if (tagName.equals("big")) {
-			return new SmallTag();
+			return new BigTag();
 		}
 
 		else if (tagName.equals("span")) {
@@ -363,9 +363,9 @@ public class HtmlContentHandler implements HtmlConstants
 		} else if (tagName.equals("font")) {
 			return new FontTag();
 		} else if (tagName.equals("br")) {
-			return new ClassBlockTag();
+			return new BreakTag();
 		} else if (tagName.equals("style")) {
-			return new UnderlineTag();
+			return new StyleTag();
 		} else if (tagName.equals("col")) {
 			return new ColumnTag();
 		} else if (tagName.equals("a")) {
@@ -373,7 +373,7 @@ public class HtmlContentHandler implements HtmlConstants
 		} else if (tagName.equals("img")) {
 			return new ImageTag();
 		} else if (tagName.equals("pre")) {
-			return new UnderlineTag2();
+			return new PreformattedTag();
 		} else if (tagName.equals("div")) {
 			return new IndentedBlockTag();
 		}
@@ -383,18 +383,18 @@ public class HtmlContentHandler implements HtmlConstants
 		} else if (tagName.equals("h2")) {
 			return new Heading2Tag();
 		} else if (tagName.equals("h3")) {
-			return new Heading3Style();
+			return new Heading3Tag();
 		} else if (tagName.equals("h4")) {
-			return new Heading4Style();
+			return new Heading4Tag();
 		} else if (tagName.equals("h5")) {
-			return new Heading5Style();
+			return new Heading5Tag();
 		} else if (tagName.equals("h6")) {
-			return new Heading6Style();
+			return new Heading6Tag();
 		} else if (tagName.equals("blockquote")) {
 			return new IndentTag();
 		}
 		else if (tagName.equals("script")) {
-			return new PreTag();
+			return new ScriptTag();
 		}
 
 		return new StyledTextTag();

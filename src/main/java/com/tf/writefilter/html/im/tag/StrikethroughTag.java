@@ -6,10 +6,10 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class StrikethroughTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.setCharEmphasisDot(true);
+        builder.getCharProps().setLeftAlign((short) 0);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.setCharEmphasisDot(false);
+        builder.getCharProps().setLeftAlign((short) 2);
     }
 }

@@ -6,10 +6,10 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class SubscriptTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.getCharProps().setLeftAlign((short) 0);
+        builder.setCharEmphasisDot(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.getCharProps().setLeftAlign((short) 2);
+        builder.setCharEmphasisDot(false);
     }
 }

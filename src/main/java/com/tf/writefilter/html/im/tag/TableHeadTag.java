@@ -3,13 +3,13 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 
-public class UnderlineTag implements TagHandler {
+public class TableHeadTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.setFlag4(true);
+        builder.setFlag128(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.setFlag4(false);
+        builder.setFlag128(false);
     }
 }

@@ -3,7 +3,7 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 
-public class BoldTag implements TagHandler
+public class TitleTag implements TagHandler
 {
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder)
     {

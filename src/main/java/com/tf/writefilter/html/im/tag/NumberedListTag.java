@@ -10,7 +10,7 @@ import com.tf.writefilter.html.css.CssStyleApplier2;
 import com.tf.writefilter.xmlmodel.w.ListInstance;
 import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 
-public class ListTag implements TagHandler {
+public class NumberedListTag implements TagHandler {
   
   private ListTracker listState;
   

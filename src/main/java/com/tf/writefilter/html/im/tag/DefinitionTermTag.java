@@ -4,7 +4,7 @@ import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 import com.tf.writefilter.html.im.tempobjs.StyleProperties;
 
-public class EmphasisTag implements TagHandler {
+public class DefinitionTermTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
         builder.closeCurrentContainer();

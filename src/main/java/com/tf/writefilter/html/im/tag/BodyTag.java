@@ -3,14 +3,16 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 
-public class ItalicTag implements TagHandler {
+public class BodyTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.pushCharProps();
-        builder.setCharOption1(true);
+        builder.createPageLayout();
+        builder.setFlag8(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.popCharProps();
+        builder.closeCurrentContainer();
+        builder.setFlag8(false);
+        builder.finishTracking();
     }
 }

@@ -13,7 +13,7 @@ import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 
 import java.util.Map;
 
-public class OrderedListTag implements TagHandler
+public class UnorderedListTag implements TagHandler
 {
     private ListTracker listWriter;
     /** the levels opened for the margin, closed again with the list */

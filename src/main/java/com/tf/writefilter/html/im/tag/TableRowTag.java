@@ -2,14 +2,17 @@ package com.tf.writefilter.html.im.tag;
 
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
+import com.tf.writefilter.html.writer.TagAttributeConverter;
 
-public class HighlightTag implements TagHandler {
+public class TableRowTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.setFlag128(true);
+        builder.pushListener(attrs);
+        TagAttributeConverter.applyBlockAttributes(attrs,
+            builder.getContentBuilder().getRowProps());
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.setFlag128(false);
+        builder.endListener();
     }
 }

@@ -5,31 +5,31 @@ import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
 import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.Style;
 
-public class Heading3Style extends HeadingTag {
+public class Heading4Tag extends HeadingTag {
 
-  private static final String styleName = "Heading3";
+  private static final String styleName = "Heading4";
 
   public Style createStyle() {
     ParagraphStyle style = new ParagraphStyle();
     
-    style.setStyleId("Heading3");
-    style.setName("Heading 3");
+    style.setStyleId("Heading4");
+    style.setName("Heading 4");
     style.setBasedOn("Normal");
     
     ParagraphProperties paraProps = new ParagraphProperties();
-    paraProps.setStyle("Heading3");
+    paraProps.setStyle("Heading4");
     paraProps.setSpacingBefore(100, 0);
     paraProps.setSpacingBeforeAuto(true);
     paraProps.setSpacingAfter(100, 0);
     paraProps.setSpacingAfterAuto(true);
-    paraProps.setOutlineLevel(2);
+    paraProps.setOutlineLevel(3);
     
     RunProperties charProps = new RunProperties();
     charProps.setBold(true);
     charProps.setComplexBold(true);
     charProps.setKerning(18);
-    charProps.setFontSize(14f);
-    charProps.setComplexFontSize(14f);
+    charProps.setFontSize(12f);
+    charProps.setComplexFontSize(12f);
     
     style.setParagraphProperties(paraProps);
     style.setCharacterProperties(charProps);
@@ -40,5 +40,4 @@ public class Heading3Style extends HeadingTag {
   protected String getStyleName() {
     return styleName;
   }
-
 }

@@ -5,31 +5,31 @@ import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
 import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.Style;
 
-public class Heading6Style extends HeadingTag {
+public class Heading5Tag extends HeadingTag {
 
-  private static final String styleName = "Heading6";
+  private static final String styleName = "Heading5";
 
   public Style createStyle() {
     ParagraphStyle style = new ParagraphStyle();
     
-    style.setStyleId("Heading6");
-    style.setName("Heading 6");
+    style.setStyleId("Heading5");
+    style.setName("Heading 5");
     style.setBasedOn("Normal");
     
     ParagraphProperties paraProps = new ParagraphProperties();
-    paraProps.setStyle("Heading6");
+    paraProps.setStyle("Heading5");
     paraProps.setSpacingBefore(100, 0);
     paraProps.setSpacingBeforeAuto(true);
     paraProps.setSpacingAfter(100, 0);
     paraProps.setSpacingAfterAuto(true);
-    paraProps.setOutlineLevel(5);
+    paraProps.setOutlineLevel(4);
     
     RunProperties charProps = new RunProperties();
     charProps.setBold(true);
     charProps.setComplexBold(true);
     charProps.setKerning(18);
-    charProps.setFontSize(8f);
-    charProps.setComplexFontSize(8f);
+    charProps.setFontSize(10f);
+    charProps.setComplexFontSize(10f);
     
     style.setParagraphProperties(paraProps);
     style.setCharacterProperties(charProps);
@@ -40,4 +40,5 @@ public class Heading6Style extends HeadingTag {
   protected String getStyleName() {
     return styleName;
   }
+  
 }

@@ -3,12 +3,13 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 
-public class BoldTag2 implements TagHandler {
+public class ItalicTextTag implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
-    writer.setFlag1(true);
+    writer.pushCharProps();
+    writer.setCharOption2(true);
   }
   
   public void processEndTag(HtmlWriter writer) {
-    writer.setFlag1(false);
+    writer.popCharProps();
   }
 }

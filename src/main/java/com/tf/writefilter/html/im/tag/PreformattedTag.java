@@ -3,7 +3,7 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 
-public class UnderlineTag2 implements TagHandler {
+public class PreformattedTag implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
     writer.closeCurrentContainer();
     writer.setFlag32(true);

@@ -3,13 +3,12 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 
-public class ParagraphTag implements TagHandler {
+public class HeadTag implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
-    writer.pushCharProps();
-    writer.setCharOption2(true);
+    writer.setFlag1(true);
   }
   
   public void processEndTag(HtmlWriter writer) {
-    writer.popCharProps();
+    writer.setFlag1(false);
   }
 }

@@ -5,7 +5,7 @@ import com.tf.writefilter.html.writer.AttributeMap;
 import com.tf.writefilter.html.writer.HtmlWriter;
 import com.tf.writefilter.html.css.CssStyleApplier2;
 
-public class CssTag implements TagHandler {
+public class UnderlinedTextTag implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
     writer.pushCharProps();
     writer.setCharUnderline(true);

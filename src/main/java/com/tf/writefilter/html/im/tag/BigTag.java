@@ -2,17 +2,17 @@ package com.tf.writefilter.html.im.tag;
 
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
+import com.tf.writefilter.html.im.tempobjs.StyleProperties;
 
-public class DivTag implements TagHandler {
+public class BigTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.createPageLayout();
-        builder.setFlag8(true);
+        builder.pushCharProps();
+        StyleProperties charProps = builder.getCharProps();
+        charProps.setFontSize(12.0f);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.closeCurrentContainer();
-        builder.setFlag8(false);
-        builder.finishTracking();
+        builder.popCharProps();
     }
 }

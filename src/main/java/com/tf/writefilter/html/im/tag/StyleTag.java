@@ -2,17 +2,14 @@ package com.tf.writefilter.html.im.tag;
 
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
-import com.tf.writefilter.html.writer.TagAttributeConverter;
 
-public class ListItemTag implements TagHandler {
+public class StyleTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.pushListener(attrs);
-        TagAttributeConverter.applyBlockAttributes(attrs,
-            builder.getContentBuilder().getRowProps());
+        builder.setFlag4(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.endListener();
+        builder.setFlag4(false);
     }
 }

@@ -3,10 +3,14 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 
-public class ClassBlockTag extends StyledTextTag {
+public class BoldTextTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        super.processStartTag(attrs, builder);
-        builder.writeLineBreak();
+        builder.pushCharProps();
+        builder.setCharOption1(true);
+    }
+
+    public void processEndTag(HtmlWriter builder) {
+        builder.popCharProps();
     }
 }

@@ -3,12 +3,10 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 
-public class LineBreakTag implements TagHandler {
+public class BreakTag extends StyledTextTag {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.closeCurrentContainer();
-    }
-
-    public void processEndTag(HtmlWriter builder) {
+        super.processStartTag(attrs, builder);
+        builder.writeLineBreak();
     }
 }

@@ -5,31 +5,31 @@ import com.tf.writefilter.xmlmodel.w.ParagraphStyle;
 import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.Style;
 
-public class Heading5Style extends HeadingTag {
+public class Heading3Tag extends HeadingTag {
 
-  private static final String styleName = "Heading5";
+  private static final String styleName = "Heading3";
 
   public Style createStyle() {
     ParagraphStyle style = new ParagraphStyle();
     
-    style.setStyleId("Heading5");
-    style.setName("Heading 5");
+    style.setStyleId("Heading3");
+    style.setName("Heading 3");
     style.setBasedOn("Normal");
     
     ParagraphProperties paraProps = new ParagraphProperties();
-    paraProps.setStyle("Heading5");
+    paraProps.setStyle("Heading3");
     paraProps.setSpacingBefore(100, 0);
     paraProps.setSpacingBeforeAuto(true);
     paraProps.setSpacingAfter(100, 0);
     paraProps.setSpacingAfterAuto(true);
-    paraProps.setOutlineLevel(4);
+    paraProps.setOutlineLevel(2);
     
     RunProperties charProps = new RunProperties();
     charProps.setBold(true);
     charProps.setComplexBold(true);
     charProps.setKerning(18);
-    charProps.setFontSize(10f);
-    charProps.setComplexFontSize(10f);
+    charProps.setFontSize(14f);
+    charProps.setComplexFontSize(14f);
     
     style.setParagraphProperties(paraProps);
     style.setCharacterProperties(charProps);
@@ -40,5 +40,5 @@ public class Heading5Style extends HeadingTag {
   protected String getStyleName() {
     return styleName;
   }
-  
+
 }
