@@ -163,7 +163,7 @@ public class HtmlContentHandler implements HtmlConstants
 	}
 
 	/**
-	 * Null text is ignored. When flag4 is set the text is kept as it is; otherwise character
+	 * Null text is ignored. Inside a style element the text is kept as it is; otherwise character
 	 * references are decoded first.
 	 */
 	public void text(String text)
@@ -173,13 +173,13 @@ public class HtmlContentHandler implements HtmlConstants
 		}
 
 		if (text != null) {
-			if (state.isFlag64()) {
+			if (state.isInScript()) {
 				return;
 			}
 
 			String replaced = "";
 			{
-				if (state.isFlag4()) {
+				if (state.isInStyle()) {
 					replaced = text;
 				} else {
 					// decode character references such as &amp;
@@ -227,10 +227,10 @@ public class HtmlContentHandler implements HtmlConstants
 				}
 			}
 
-			if (state.isFlag1()) {
-				if (state.isFlag2()) {
+			if (state.isInHead()) {
+				if (state.isInTitle()) {
 					state.writeRawText(replaced);
-				} else if (state.isFlag4()) {
+				} else if (state.isInStyle()) {
 					// strip the <!-- --> markers around the style text
 					if (replaced.startsWith("<!--")) {
 						// Removes 4 characters from the front and 3 from the end, so "<!-- p{}
@@ -247,8 +247,8 @@ public class HtmlContentHandler implements HtmlConstants
 				}
 			}
 			else {
-				if (state.isFlag8()) {
-					if (state.isFlag32()) {
+				if (state.isInBody()) {
+					if (state.isInPre()) {
 						// Each newline writes the text before it and then closes the current
 						// container. Text after the last newline is written without a close. For
 						// example, "a\nb" writes "a", closes, then writes "b"; a trailing "\n"

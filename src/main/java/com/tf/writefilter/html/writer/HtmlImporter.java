@@ -283,7 +283,7 @@ public class HtmlImporter implements Importer {
         }
 
         // make drawing model 
-        drawingModel = domConverter.getParser().getState().getTagMapper().getDrawingContainer().getDrawingModel();
+        drawingModel = domConverter.getParser().getState().getImageContext().getDrawingContainer().getDrawingModel();
          
         DebugLog.printMemory("<HTML 변환 이후 메모리>");
         System.err.flush();

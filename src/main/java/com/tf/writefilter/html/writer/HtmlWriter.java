@@ -33,14 +33,14 @@ import java.util.Stack;
  */
 public class HtmlWriter {
     private static final short FLAG_NONE = 0;
-    private static final short FLAG_BIT_1 = 1;
-    private static final short FLAG_BIT_2 = 2;
-    private static final short FLAG_BIT_4 = 4;
-    private static final short FLAG_BIT_8 = 8;
+    private static final short FLAG_HEAD = 1;
+    private static final short FLAG_TITLE = 2;
+    private static final short FLAG_STYLE = 4;
+    private static final short FLAG_BODY = 8;
     private static final short FLAG_BIT_16 = 16;
-    private static final short FLAG_BIT_32 = 32;
-    private static final short FLAG_BIT_64 = 64;
-    private static final short FLAG_BIT_128 = 128;
+    private static final short FLAG_PRE = 32;
+    private static final short FLAG_SCRIPT = 64;
+    private static final short FLAG_TABLE_HEAD = 128;
     public static final int CODE_VALUE = 8720;
     private BaseUrl options;
     short flags;
@@ -49,7 +49,7 @@ public class HtmlWriter {
     Paragraph currentContainer = null;
     HashMap styleById;
     HashMap styleByName;
-    StyleSheet sectionProperties;
+    StyleSheet styleSheet;
     int nestingDepth;
     TableCell parentContainer;
     StyleProperties charProps;
@@ -59,10 +59,10 @@ public class HtmlWriter {
     private StyleNode currentScope;
     private Stack scopeStack;
     InlineContainer activeTarget;
-    private Counter styleParser;
-    private ImageContext tagMapper;
+    private Counter bookmarkIds;
+    private ImageContext imageContext;
     private ListTracker tracker;
-    private TableBuilder contentBuilder;
+    private TableBuilder tableBuilder;
 
     /**
      * Content outside a table cell is added to body, which stays null until createPageLayout runs,
@@ -76,7 +76,7 @@ public class HtmlWriter {
         this.options = new BaseUrl(resourcePath);
         this.flags = FLAG_NONE;
         this.document = new WordDocument();
-        this.sectionProperties = this.document.getStyleSheet();
+        this.styleSheet = this.document.getStyleSheet();
         this.charProps = new StyleProperties();
         this.charPropStack = new Stack();
         this.paraProps = new ParagraphProps();
@@ -85,10 +85,10 @@ public class HtmlWriter {
         this.scopeStack = new Stack();
         this.styleById = new HashMap();
         this.styleByName = new HashMap();
-        this.styleParser = new Counter();
-        this.tagMapper = new ImageContext();
+        this.bookmarkIds = new Counter();
+        this.imageContext = new ImageContext();
         this.tracker = new ListTracker(this.document.getListManager());
-        this.contentBuilder = new TableBuilder(this);
+        this.tableBuilder = new TableBuilder(this);
     }
 
     public HtmlWriter(String resourcePath, Properties properties) {
@@ -99,7 +99,7 @@ public class HtmlWriter {
         this.options = new BaseUrl(resourcePath, properties);
         this.flags = FLAG_NONE;
         this.document = new WordDocument();
-        this.sectionProperties = this.document.getStyleSheet();
+        this.styleSheet = this.document.getStyleSheet();
         this.charProps = new StyleProperties();
         this.charPropStack = new Stack();
         this.paraProps = new ParagraphProps();
@@ -108,10 +108,10 @@ public class HtmlWriter {
         this.scopeStack = new Stack();
         this.styleById = new HashMap();
         this.styleByName = new HashMap();
-        this.styleParser = new Counter();
-        this.tagMapper = new ImageContext();
+        this.bookmarkIds = new Counter();
+        this.imageContext = new ImageContext();
         this.tracker = new ListTracker(this.document.getListManager());
-        this.contentBuilder = new TableBuilder(this);
+        this.tableBuilder = new TableBuilder(this);
     }
 
     public WordDocument getDocument() {
@@ -119,7 +119,7 @@ public class HtmlWriter {
     }
 
     public StyleSheet getStyleSheet() {
-        return this.sectionProperties;
+        return this.styleSheet;
     }
 
     public DocumentSettings getDocumentSettings() {
@@ -134,10 +134,10 @@ public class HtmlWriter {
         this.body = new Section();
         this.document.addSection(this.body);
         PageSetup layout = new PageSetup();
-        DocumentGrid dim = new DocumentGrid();
-        dim.setType(2);
-        dim.setLinePitch(360);
-        layout.setGrid(dim);
+        DocumentGrid grid = new DocumentGrid();
+        grid.setType(2);
+        grid.setLinePitch(360);
+        layout.setGrid(grid);
         this.body.setPageSetup(layout);
     }
 
@@ -158,7 +158,7 @@ public class HtmlWriter {
         }
 
         if (this.nestingDepth > 0) {
-            this.contentBuilder.applyParagraphStyle(this.paraProps);
+            this.tableBuilder.applyParagraphStyle(this.paraProps);
         }
 
         if (this.parentContainer != null) {
@@ -196,9 +196,9 @@ public class HtmlWriter {
 
     public void writeText(String text) {
         Run run = new Run();
-        RunText io = new RunText();
-        io.setText(text);
-        run.addText(io);
+        RunText runText = new RunText();
+        runText.setText(text);
+        run.addText(runText);
         // Character properties are read at write time. Later changes to charProps do not affect
         // runs already written, and a null result leaves the run without properties.
         RunProperties props = this.charProps.toCharProperties();
@@ -238,14 +238,14 @@ public class HtmlWriter {
 
     }
 
-    // With flag 1 set the text goes to the document metadata (only when flag 2 is set too),
-    // otherwise it is written as body text when flag 8 is set.
+    // Inside the head the text goes to the document metadata (only inside the title too),
+    // otherwise it is written as body text inside the body.
     public void writeConditionalText(String text) {
-        if (this.isFlag1()) {
-            if (this.isFlag2()) {
+        if (this.isInHead()) {
+            if (this.isInTitle()) {
                 this.document.getDocumentInfo().appendText(text);
             }
-        } else if (this.isFlag8()) {
+        } else if (this.isInBody()) {
             this.writeText(text);
         }
 
@@ -258,68 +258,68 @@ public class HtmlWriter {
         this.document.getDocumentInfo().appendText(text);
     }
 
-    public void setFlag1(boolean enabled) {
-        this.setFlagBits((short)1, enabled);
+    public void setInHead(boolean enabled) {
+        this.setFlagBits(FLAG_HEAD, enabled);
     }
 
-    public boolean isFlag1() {
-        return this.hasFlagBits((short)1);
+    public boolean isInHead() {
+        return this.hasFlagBits(FLAG_HEAD);
     }
 
-    public void setFlag2(boolean enabled) {
-        this.setFlagBits((short)2, enabled);
+    public void setInTitle(boolean enabled) {
+        this.setFlagBits(FLAG_TITLE, enabled);
     }
 
-    public boolean isFlag2() {
-        return this.hasFlagBits((short)2);
+    public boolean isInTitle() {
+        return this.hasFlagBits(FLAG_TITLE);
     }
 
-    public void setFlag4(boolean enabled) {
-        this.setFlagBits((short)4, enabled);
+    public void setInStyle(boolean enabled) {
+        this.setFlagBits(FLAG_STYLE, enabled);
     }
 
-    public boolean isFlag4() {
-        return this.hasFlagBits((short)4);
+    public boolean isInStyle() {
+        return this.hasFlagBits(FLAG_STYLE);
     }
 
-    public void setFlag8(boolean enabled) {
-        this.setFlagBits((short)8, enabled);
+    public void setInBody(boolean enabled) {
+        this.setFlagBits(FLAG_BODY, enabled);
     }
 
-    public boolean isFlag8() {
-        return this.hasFlagBits((short)8);
+    public boolean isInBody() {
+        return this.hasFlagBits(FLAG_BODY);
     }
 
     public void setFlag16(boolean enabled) {
-        this.setFlagBits((short)16, enabled);
+        this.setFlagBits(FLAG_BIT_16, enabled);
     }
 
     public boolean isFlag16() {
-        return this.hasFlagBits((short)16);
+        return this.hasFlagBits(FLAG_BIT_16);
     }
 
-    public void setFlag32(boolean enabled) {
-        this.setFlagBits((short)32, enabled);
+    public void setInPre(boolean enabled) {
+        this.setFlagBits(FLAG_PRE, enabled);
     }
 
-    public boolean isFlag32() {
-        return this.hasFlagBits((short)32);
+    public boolean isInPre() {
+        return this.hasFlagBits(FLAG_PRE);
     }
 
-    public void setFlag64(boolean enabled) {
-        this.setFlagBits((short)64, enabled);
+    public void setInScript(boolean enabled) {
+        this.setFlagBits(FLAG_SCRIPT, enabled);
     }
 
-    public boolean isFlag64() {
-        return this.hasFlagBits((short)64);
+    public boolean isInScript() {
+        return this.hasFlagBits(FLAG_SCRIPT);
     }
 
-    public void setFlag128(boolean enabled) {
-        this.setFlagBits((short)128, enabled);
+    public void setInTableHead(boolean enabled) {
+        this.setFlagBits(FLAG_TABLE_HEAD, enabled);
     }
 
-    public boolean isFlag128() {
-        return this.hasFlagBits((short)128);
+    public boolean isInTableHead() {
+        return this.hasFlagBits(FLAG_TABLE_HEAD);
     }
 
     /**
@@ -341,50 +341,50 @@ public class HtmlWriter {
 
     /**
      * The table is attached at the current depth, and the depth is raised only afterwards so
-     * content inside it counts as one level deeper. Each call must be paired with endBlock.
+     * content inside it counts as one level deeper. Each call must be paired with endTable.
      */
-    public void beginBlock() {
-        Table block = this.contentBuilder.beginTable();
+    public void beginTable() {
+        Table table = this.tableBuilder.beginTable();
         if (this.nestingDepth == this.currentScope.getDepth()) {
-            TagAttributeConverter.applyTableAttributes(this.currentScope, this.contentBuilder.getTableProps());
+            TagAttributeConverter.applyTableAttributes(this.currentScope, this.tableBuilder.getTableProps());
         }
 
         if (this.parentContainer != null) {
-            this.parentContainer.addTable(block);
+            this.parentContainer.addTable(table);
         } else {
-            this.body.addTable(block);
+            this.body.addTable(table);
         }
 
         this.nestingDepth++;
     }
 
     /**
-     * Only the depth is restored; parentContainer is not changed here.
+     * The depth is restored, and the table builder gives parentContainer back to the enclosing cell.
      */
-    public void endBlock() {
-        this.contentBuilder.endTable();
+    public void endTable() {
+        this.tableBuilder.endTable();
         --this.nestingDepth;
     }
 
-    public void pushListener(AttributeLookup attrs) {
-        this.contentBuilder.beginRow(attrs);
+    public void beginRow(AttributeLookup attrs) {
+        this.tableBuilder.beginRow(attrs);
     }
 
-    public void endListener() {
-        this.contentBuilder.endRow();
+    public void endRow() {
+        this.tableBuilder.endRow();
     }
 
-    public void resetListener() {
-        this.contentBuilder.endCell();
+    public void endCell() {
+        this.tableBuilder.endCell();
     }
 
     /**
      * The open paragraph is closed first so it stays in its old container. Paragraphs that follow
      * go into the new cell.
      */
-    public void beginInlineScope(AttributeLookup attrs) {
+    public void beginCell(AttributeLookup attrs) {
         this.closeCurrentContainer();
-        this.parentContainer = this.contentBuilder.beginCell(attrs);
+        this.parentContainer = this.tableBuilder.beginCell(attrs);
     }
 
     public void setParentContainer(TableCell container) {
@@ -425,11 +425,11 @@ public class HtmlWriter {
         return this.currentScope;
     }
 
-    public void setCharOption1(boolean enabled) {
+    public void setCharBold(boolean enabled) {
         this.charProps.setBold(enabled);
     }
 
-    public void setCharOption2(boolean enabled) {
+    public void setCharItalic(boolean enabled) {
         this.charProps.setItalic(enabled);
     }
 
@@ -446,9 +446,9 @@ public class HtmlWriter {
     }
 
     /**
-     * Emphasis and emphasis-dot share one field, so turning either off also clears the other.
+     * Superscript and subscript share one field, so turning either off also clears the other.
      */
-    public void setCharEmphasis(boolean enabled) {
+    public void setCharSuperscript(boolean enabled) {
         if (enabled) {
             this.charProps.setAlignment((short)5);
         } else {
@@ -457,7 +457,7 @@ public class HtmlWriter {
 
     }
 
-    public void setCharEmphasisDot(boolean enabled) {
+    public void setCharSubscript(boolean enabled) {
         if (enabled) {
             this.charProps.setAlignment((short)4);
         } else {
@@ -557,28 +557,28 @@ public class HtmlWriter {
         this.activeTarget = null;
     }
 
-    public Counter getStyleParser() {
-        return this.styleParser;
+    public Counter getBookmarkIds() {
+        return this.bookmarkIds;
     }
 
-    public void setStyleParser(Counter parser) {
-        this.styleParser = parser;
+    public void setBookmarkIds(Counter parser) {
+        this.bookmarkIds = parser;
     }
 
-    public ImageContext getTagMapper() {
-        return this.tagMapper;
+    public ImageContext getImageContext() {
+        return this.imageContext;
     }
 
-    public void setTagMapper(ImageContext mapper) {
-        this.tagMapper = mapper;
+    public void setImageContext(ImageContext mapper) {
+        this.imageContext = mapper;
     }
 
     public ListTracker getTracker() {
         return this.tracker;
     }
 
-    public TableBuilder getContentBuilder() {
-        return this.contentBuilder;
+    public TableBuilder getTableBuilder() {
+        return this.tableBuilder;
     }
 
     public ParagraphProps getParaProps() {

@@ -90,7 +90,7 @@ public class TableBuilder {
         state.row = new Row();
         state.rowProps = new RowProperties();
         // rows inside thead head the table
-        state.rowProps.setHeader(this.writer.isFlag128());
+        state.rowProps.setHeader(this.writer.isInTableHead());
         state.rowAttrs = attrs;
         state.rowIndex++;
         state.gridColumn = 0;

@@ -63,7 +63,7 @@ public class AnchorTag extends StyledTextTag {
         if (bookmarkName != null) {
             // bookmark start
             BookmarkMarker mark = new BookmarkMarker(3);
-            bookmarkId = builder.getStyleParser().nextValue();
+            bookmarkId = builder.getBookmarkIds().nextValue();
             mark.setValue(Integer.toString(bookmarkId));
             mark.setName(bookmarkName);
             builder.appendNode(mark);

@@ -7,12 +7,12 @@ public class BodyTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
         builder.createPageLayout();
-        builder.setFlag8(true);
+        builder.setInBody(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
         builder.closeCurrentContainer();
-        builder.setFlag8(false);
+        builder.setInBody(false);
         builder.finishTracking();
     }
 }

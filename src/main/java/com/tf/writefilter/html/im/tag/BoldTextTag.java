@@ -7,7 +7,7 @@ public class BoldTextTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
         builder.pushCharProps();
-        builder.setCharOption1(true);
+        builder.setCharBold(true);
     }
 
     public void processEndTag(HtmlWriter builder) {

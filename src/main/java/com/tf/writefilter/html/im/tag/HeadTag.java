@@ -5,10 +5,10 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 
 public class HeadTag implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
-    writer.setFlag1(true);
+    writer.setInHead(true);
   }
   
   public void processEndTag(HtmlWriter writer) {
-    writer.setFlag1(false);
+    writer.setInHead(false);
   }
 }

@@ -59,7 +59,7 @@ public class ImageTag implements TagHandler {
 
     //Create the shape object.
     PictureShape shape = new PictureShape();
-    writer.getTagMapper().addShape(shape);
+    writer.getImageContext().addShape(shape);
     ShapeInitializer.initialize(shape);
     
     //Insert a bitmap of the image.
@@ -89,7 +89,7 @@ public class ImageTag implements TagHandler {
       
       //Insert bitmap
       PictureFormat shapeProp = new PictureFormat();
-      shapeProp.setImage(writer.getTagMapper().lookupImage(img));
+      shapeProp.setImage(writer.getImageContext().lookupImage(img));
       shape.setPictureFormat(shapeProp);
 
     } catch (Throwable e) {

@@ -6,7 +6,7 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class ItalicTextTag implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
     writer.pushCharProps();
-    writer.setCharOption2(true);
+    writer.setCharItalic(true);
   }
   
   public void processEndTag(HtmlWriter writer) {

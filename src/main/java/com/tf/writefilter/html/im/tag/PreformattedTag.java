@@ -6,11 +6,11 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class PreformattedTag implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
     writer.closeCurrentContainer();
-    writer.setFlag32(true);
+    writer.setInPre(true);
   }
   
   public void processEndTag(HtmlWriter writer) {
     writer.closeCurrentContainer();
-    writer.setFlag32(false);
+    writer.setInPre(false);
   }
 }

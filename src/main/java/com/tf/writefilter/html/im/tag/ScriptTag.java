@@ -6,10 +6,10 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class ScriptTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.setFlag64(true);
+        builder.setInScript(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.setFlag64(false);
+        builder.setInScript(false);
     }
 }

@@ -6,10 +6,10 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class StyleTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.setFlag4(true);
+        builder.setInStyle(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.setFlag4(false);
+        builder.setInStyle(false);
     }
 }

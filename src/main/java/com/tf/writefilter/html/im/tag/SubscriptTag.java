@@ -6,10 +6,10 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class SubscriptTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.setCharEmphasisDot(true);
+        builder.setCharSubscript(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.setCharEmphasisDot(false);
+        builder.setCharSubscript(false);
     }
 }

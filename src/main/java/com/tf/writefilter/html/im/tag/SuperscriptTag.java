@@ -6,10 +6,10 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class SuperscriptTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.setCharEmphasis(true);
+        builder.setCharSuperscript(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.setCharEmphasis(false);
+        builder.setCharSuperscript(false);
     }
 }

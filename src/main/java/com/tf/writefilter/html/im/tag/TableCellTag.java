@@ -21,9 +21,9 @@ public class TableCellTag implements TagHandler {
         builder.pushCharProps();
         builder.pushParaProps();
 
-        builder.beginInlineScope(attrs);
+        builder.beginCell(attrs);
 
-        TableBuilder table = builder.getContentBuilder();
+        TableBuilder table = builder.getTableBuilder();
         CellProperties props = table.getCellProps();
         CssStyle style = null;
         CssStyle styleRule;
@@ -107,7 +107,7 @@ public class TableCellTag implements TagHandler {
          * Terminate list
          */
         builder.closeCurrentContainer();
-        builder.resetListener();
+        builder.endCell();
 
         /*
          * Pop style and paragraph objects for this cell

@@ -6,10 +6,10 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class TableHeadTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.setFlag128(true);
+        builder.setInTableHead(true);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.setFlag128(false);
+        builder.setInTableHead(false);
     }
 }

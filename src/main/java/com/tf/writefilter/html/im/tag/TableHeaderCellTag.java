@@ -8,7 +8,7 @@ public class TableHeaderCellTag extends TableCellTag {
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
         super.processStartTag(attrs, builder);
 
-        builder.setCharOption1(true);
+        builder.setCharBold(true);
         if (attrs.getAttribute("align") == null) {
             builder.getParaProps().setAlignment((byte) 1);
         }

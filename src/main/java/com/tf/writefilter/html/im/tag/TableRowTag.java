@@ -7,12 +7,12 @@ import com.tf.writefilter.html.writer.TagAttributeConverter;
 public class TableRowTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.pushListener(attrs);
+        builder.beginRow(attrs);
         TagAttributeConverter.applyBlockAttributes(attrs,
-            builder.getContentBuilder().getRowProps());
+            builder.getTableBuilder().getRowProps());
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.endListener();
+        builder.endRow();
     }
 }

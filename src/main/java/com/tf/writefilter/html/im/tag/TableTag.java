@@ -12,10 +12,10 @@ import com.tf.writefilter.html.im.tempobjs.TableProperties;
 public class TableTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.beginBlock();
+        builder.beginTable();
         builder.pushCharProps();
 
-        TableBuilder table = builder.getContentBuilder();
+        TableBuilder table = builder.getTableBuilder();
         CssStyle style = null;
         String class_value = attrs.getAttribute("class");
 
@@ -47,6 +47,6 @@ public class TableTag implements TagHandler {
 
     public void processEndTag(HtmlWriter builder) {
         builder.popCharProps();
-        builder.endBlock();
+        builder.endTable();
     }
 }

@@ -7,11 +7,11 @@ public class TitleTag implements TagHandler
 {
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder)
     {
-        builder.setFlag2(true);
+        builder.setInTitle(true);
     }
     
     public void processEndTag(HtmlWriter builder)
     {
-        builder.setFlag2(false);
+        builder.setInTitle(false);
     }
 }
