@@ -7,7 +7,7 @@ package com.tf.writefilter.html;
 public class CssConverter {
 
 	/**
-	 * The text-align value of a justification code (an index of HtmlConstants.ENUM_E_NAMES), or
+	 * The text-align value of a justification code (an index of HtmlConstants.TEXT_ALIGN_NAMES), or
 	 * null when it has none.
 	 */
 	public static String toTextAlign(int justification) {

@@ -1,6 +1,6 @@
 package com.tf.writefilter.html;
 
-import com.tf.writefilter.xmlmodel.w.NameTable;
+import com.tf.writefilter.xmlmodel.w.UnderlineType;
 
 import java.awt.Color;
 
@@ -318,7 +318,7 @@ public interface HtmlConstants {
 	 * -1 marks a value that is not set. The name arrays start at index 0, so check for an unset
 	 * value before using it as an index, or the lookup throws ArrayIndexOutOfBoundsException.
 	 */
-	static final short ENUM_B_UNSET = -1;
+	static final short UNSET = -1;
 
 	/**
 	 * The int constructor of Color keeps only the low 24 bits as RGB and sets alpha to 255. So -1
@@ -327,113 +327,113 @@ public interface HtmlConstants {
 	static final java.awt.Color DEFAULT_WHITE = new Color(-1);
 
 	/**
-	 * Same value as ENUM_B_UNSET, so the two compare equal. Codes 0..2 index ENUM_B_NAMES: 0 ->
+	 * Same value as UNSET, so the two compare equal. Codes 0..2 index LINE_THROUGH_NAMES: 0 ->
 	 * "single", 1 -> "double", 2 -> "none".
 	 */
-	static final short ENUM_B_UNSET2 = -1;
-	static final short ENUM_B_0 = 0;
-	static final short ENUM_B_1 = 1;
-	static final short ENUM_B_2 = 2;
-	static final String[] ENUM_B_NAMES = { "single", "double", "none" };
+	static final short LINE_THROUGH_UNSET = -1;
+	static final short LINE_THROUGH_SINGLE = 0;
+	static final short LINE_THROUGH_DOUBLE = 1;
+	static final short LINE_THROUGH_NONE = 2;
+	static final String[] LINE_THROUGH_NAMES = { "single", "double", "none" };
 
 	/**
-	 * This group has no constant for code 1. ENUM_C_NAMES is the same array object as
-	 * NameTable.NAMES, not a copy, so writing an element through either name changes both. Which
+	 * This group has no constant for code 1. UNDERLINE_NAMES is the same array object as
+	 * UnderlineType.NAMES, not a copy, so writing an element through either name changes both. Which
 	 * name a code maps to depends on that table's order.
 	 */
-	public static final short ENUM_C_UNSET = -1;
-	public static final short ENUM_C_0 = 0;
-	public static final short ENUM_C_2 = 2;
-	public static final short ENUM_C_3 = 3;
-	public static final short ENUM_C_4 = 4;
-	public static final short ENUM_C_5 = 5;
-	public static final short ENUM_C_6 = 6;
-	public static final short ENUM_C_7 = 7;
-	public static final short ENUM_C_8 = 8;
-	public static final short ENUM_C_9 = 9;
-	public static final short ENUM_C_10 = 10;
-	public static final short ENUM_C_11 = 11;
-	public static final short ENUM_C_12 = 12;
-	public static final short ENUM_C_13 = 13;
-	public static final short ENUM_C_14 = 14;
-	public static final short ENUM_C_15 = 15;
-	public static final short ENUM_C_16 = 16;
-	public static final short ENUM_C_17 = 17;
-	public static final String[] ENUM_C_NAMES = NameTable.NAMES;
+	public static final short UNDERLINE_UNSET = -1;
+	public static final short UNDERLINE_NONE = 0;
+	public static final short UNDERLINE_SINGLE = 2;
+	public static final short UNDERLINE_DOUBLE = 3;
+	public static final short UNDERLINE_THICK = 4;
+	public static final short UNDERLINE_DOTTED = 5;
+	public static final short UNDERLINE_DOTTED_HEAVY = 6;
+	public static final short UNDERLINE_DASH = 7;
+	public static final short UNDERLINE_DASHED_HEAVY = 8;
+	public static final short UNDERLINE_DASH_LONG = 9;
+	public static final short UNDERLINE_DASH_LONG_HEAVY = 10;
+	public static final short UNDERLINE_DOT_DASH = 11;
+	public static final short UNDERLINE_DASH_DOT_HEAVY = 12;
+	public static final short UNDERLINE_DOT_DOT_DASH = 13;
+	public static final short UNDERLINE_DASH_DOT_DOT_HEAVY = 14;
+	public static final short UNDERLINE_WAVE = 15;
+	public static final short UNDERLINE_WAVY_HEAVY = 16;
+	public static final short UNDERLINE_WAVY_DOUBLE = 17;
+	public static final String[] UNDERLINE_NAMES = UnderlineType.NAMES;
 
 	/**
-	 * Codes 0..2 index ENUM_D_NAMES: 0 -> "none", 1 -> "dot", 2 -> "accent".
+	 * Codes 0..2 index EMPHASIS_MARK_NAMES: 0 -> "none", 1 -> "dot", 2 -> "accent".
 	 */
-	static final short ENUM_D_UNSET = -1;
-	static final short ENUM_D_0 = 0;
-	static final short ENUM_D_1 = 1;
-	static final short ENUM_D_2 = 2;
-	static final String[] ENUM_D_NAMES = { "none", "dot", "accent" };
+	static final short EMPHASIS_MARK_UNSET = -1;
+	static final short EMPHASIS_MARK_NONE = 0;
+	static final short EMPHASIS_MARK_DOT = 1;
+	static final short EMPHASIS_MARK_ACCENT = 2;
+	static final String[] EMPHASIS_MARK_NAMES = { "none", "dot", "accent" };
 
 	/**
-	 * Eleven codes, 0..10, each equal to the index of its name in ENUM_E_NAMES, e.g. 1 ->
+	 * Eleven codes, 0..10, each equal to the index of its name in TEXT_ALIGN_NAMES, e.g. 1 ->
 	 * "center", 10 -> "justify". A new entry needs both a constant and an array element at the
 	 * same position.
 	 */
-	public static final short ENUM_E_0 = 0;
-	public static final short ENUM_E_1 = 1;
-	public static final short ENUM_E_2 = 2;
-	public static final short ENUM_E_3 = 3;
-	public static final short ENUM_E_4 = 4;
-	public static final short ENUM_E_5 = 5;
-	public static final short ENUM_E_6 = 6;
-	public static final short ENUM_E_7 = 7;
-	public static final short ENUM_E_8 = 8;
-	public static final short ENUM_E_9 = 9;
-	public static final short ENUM_E_10 = 10;
-	public static final String[] ENUM_E_NAMES = { "left", "center", "right", "both", "medium-kashida", "distribute", "list-tab", "high-kashida", "low-kashida", "thai-distribute", "justify" };
+	public static final short TEXT_ALIGN_LEFT = 0;
+	public static final short TEXT_ALIGN_CENTER = 1;
+	public static final short TEXT_ALIGN_RIGHT = 2;
+	public static final short TEXT_ALIGN_BOTH = 3;
+	public static final short TEXT_ALIGN_MEDIUM_KASHIDA = 4;
+	public static final short TEXT_ALIGN_DISTRIBUTE = 5;
+	public static final short TEXT_ALIGN_LIST_TAB = 6;
+	public static final short TEXT_ALIGN_HIGH_KASHIDA = 7;
+	public static final short TEXT_ALIGN_LOW_KASHIDA = 8;
+	public static final short TEXT_ALIGN_THAI_DISTRIBUTE = 9;
+	public static final short TEXT_ALIGN_JUSTIFY = 10;
+	public static final String[] TEXT_ALIGN_NAMES = { "left", "center", "right", "both", "medium-kashida", "distribute", "list-tab", "high-kashida", "low-kashida", "thai-distribute", "justify" };
 
 	/**
-	 * Codes 0..3 index ENUM_F_NAMES, which hold valign values. CellWriter.writeCell maps a
+	 * Codes 0..3 index VALIGN_NAMES, which hold valign values. CellWriter.writeCell maps a
 	 * resolved vertical alignment of 0..3 to "top", "middle", "bottom" or "baseline". It writes no
 	 * valign for any other value.
 	 */
-	static final short ENUM_F_0 = 0;
-	static final short ENUM_F_1 = 1;
-	static final short ENUM_F_2 = 2;
-	static final short ENUM_F_3 = 3;
-	static final String[] ENUM_F_NAMES = { "top", "middle", "bottom", "baseline" };
+	static final short VALIGN_TOP = 0;
+	static final short VALIGN_MIDDLE = 1;
+	static final short VALIGN_BOTTOM = 2;
+	static final short VALIGN_BASELINE = 3;
+	static final String[] VALIGN_NAMES = { "top", "middle", "bottom", "baseline" };
 
 	/**
-	 * Fourteen codes, 0..13, indexing ENUM_G_NAMES, e.g. 4 -> "solid", 13 -> "hairline". Array
+	 * Fourteen codes, 0..13, indexing BORDER_STYLE_NAMES, e.g. 4 -> "solid", 13 -> "hairline". Array
 	 * order and constant values must stay in step.
 	 */
-	static final short ENUM_G_0 = 0;
-	static final short ENUM_G_1 = 1;
-	static final short ENUM_G_2 = 2;
-	static final short ENUM_G_3 = 3;
-	static final short ENUM_G_4 = 4;
-	static final short ENUM_G_5 = 5;
-	static final short ENUM_G_6 = 6;
-	static final short ENUM_G_7 = 7;
-	static final short ENUM_G_8 = 8;
-	static final short ENUM_G_9 = 9;
-	static final short ENUM_G_10 = 10;
-	static final short ENUM_G_11 = 11;
-	static final short ENUM_G_12 = 12;
-	static final short ENUM_G_13 = 13;
-	static final String[] ENUM_G_NAMES = { "none", "hidden", "dotted", "dashed", "solid", "double", "groove", "ridge", "inset", "outset", "dot-dash", "dot-dash-slanted",
+	static final short BORDER_STYLE_NONE = 0;
+	static final short BORDER_STYLE_HIDDEN = 1;
+	static final short BORDER_STYLE_DOTTED = 2;
+	static final short BORDER_STYLE_DASHED = 3;
+	static final short BORDER_STYLE_SOLID = 4;
+	static final short BORDER_STYLE_DOUBLE = 5;
+	static final short BORDER_STYLE_GROOVE = 6;
+	static final short BORDER_STYLE_RIDGE = 7;
+	static final short BORDER_STYLE_INSET = 8;
+	static final short BORDER_STYLE_OUTSET = 9;
+	static final short BORDER_STYLE_DOT_DASH = 10;
+	static final short BORDER_STYLE_DOT_DASH_SLANTED = 11;
+	static final short BORDER_STYLE_DOT_DOT_DASH = 12;
+	static final short BORDER_STYLE_HAIRLINE = 13;
+	static final String[] BORDER_STYLE_NAMES = { "none", "hidden", "dotted", "dashed", "solid", "double", "groove", "ridge", "inset", "outset", "dot-dash", "dot-dash-slanted",
 			"dot-dot-dash", "hairline" };
 
 	/**
 	 * Unlike the other groups these are bytes, and they widen without a cast when compared with a
-	 * short or an int. Codes 0..8 index ENUM_H_NAMES, e.g. 0 -> "baseline", 5 -> "super".
+	 * short or an int. Codes 0..8 index VERTICAL_ALIGN_NAMES, e.g. 0 -> "baseline", 5 -> "super".
 	 */
-	static final byte ENUM_H_0 = 0;
-	static final byte ENUM_H_1 = 1;
-	static final byte ENUM_H_2 = 2;
-	static final byte ENUM_H_3 = 3;
-	static final byte ENUM_H_4 = 4;
-	static final byte ENUM_H_5 = 5;
-	static final byte ENUM_H_6 = 6;
-	static final byte ENUM_H_7 = 7;
-	static final byte ENUM_H_8 = 8;
-	static final String[] ENUM_H_NAMES = { "baseline", "top", "bottom", "middle", "sub", "super", "text-top", "text-bottom", "justify" };
+	static final byte VERTICAL_ALIGN_BASELINE = 0;
+	static final byte VERTICAL_ALIGN_TOP = 1;
+	static final byte VERTICAL_ALIGN_BOTTOM = 2;
+	static final byte VERTICAL_ALIGN_MIDDLE = 3;
+	static final byte VERTICAL_ALIGN_SUB = 4;
+	static final byte VERTICAL_ALIGN_SUPER = 5;
+	static final byte VERTICAL_ALIGN_TEXT_TOP = 6;
+	static final byte VERTICAL_ALIGN_TEXT_BOTTOM = 7;
+	static final byte VERTICAL_ALIGN_JUSTIFY = 8;
+	static final String[] VERTICAL_ALIGN_NAMES = { "baseline", "top", "bottom", "middle", "sub", "super", "text-top", "text-bottom", "justify" };
 
 	static final String GRAY_PREFIX = "gray-";
 }

@@ -38,7 +38,7 @@ public class CellCssStyle implements CssPropertySink, HtmlConstants {
             }
             
         } else if (property.equals("vertical-align")) {
-            int align = CssUtils.indexOfString(ENUM_H_NAMES, value);
+            int align = CssUtils.indexOfString(VERTICAL_ALIGN_NAMES, value);
             if (align != -1) {
                 style.setVerticalAlign((byte) align);
             }

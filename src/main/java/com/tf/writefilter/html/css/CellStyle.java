@@ -26,7 +26,7 @@ public class CellStyle extends StyleProperties {
     }
 
     /**
-     * The vertical-align code (index of ENUM_H_NAMES: 0 baseline, 4 sub, 5 super, ...), read by
+     * The vertical-align code (index of VERTICAL_ALIGN_NAMES: 0 baseline, 4 sub, 5 super, ...), read by
      * StyleProperties.applyCss as the alignment of the text.
      */
     public byte getHorizontalAlignment() {

@@ -485,9 +485,9 @@ public class CssStyleApplier2 implements HtmlConstants {
 		
 		String textAlign = style.getAttribute("text-align");
 		if (textAlign != null) {
-			// The alignment is the position of the value in ENUM_E_NAMES; an unknown value
+			// The alignment is the position of the value in TEXT_ALIGN_NAMES; an unknown value
 			// gives -1.
-			props.setAlignment((byte) CssUtils.indexOfString(ENUM_E_NAMES, textAlign));
+			props.setAlignment((byte) CssUtils.indexOfString(TEXT_ALIGN_NAMES, textAlign));
 		}
 		
 		String leftIndent = style.getAttribute("margin-left");
@@ -711,8 +711,8 @@ public class CssStyleApplier2 implements HtmlConstants {
             return false;
         }
         
-        // The position in ENUM_G_NAMES is used directly as the style code.
-        int index = CssUtils.indexOfString(ENUM_G_NAMES, border_style);
+        // The position in BORDER_STYLE_NAMES is used directly as the style code.
+        int index = CssUtils.indexOfString(BORDER_STYLE_NAMES, border_style);
         if (index != -1) {
             b.setStyle((short) index);
             return true;

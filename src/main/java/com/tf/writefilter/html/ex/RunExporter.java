@@ -108,7 +108,7 @@ public class RunExporter implements HtmlConstants {
                 if (strike != null && strike.booleanValue()) {
                     Map attrs2 = ObjectPool.borrowMap();
                     StringWriter sw2 = ObjectPool.borrowStringWriter();
-                    HtmlWriter.writeCssProperty(sw2, "text-line-through", ENUM_B_NAMES[0]);
+                    HtmlWriter.writeCssProperty(sw2, "text-line-through", LINE_THROUGH_NAMES[0]);
                     attrs2.put("style", sw2.toString());
                     HtmlWriter.writeStartTag(writer, "s", 0, attrs2, false);
                     bWrittenStrike = true;
@@ -117,7 +117,7 @@ public class RunExporter implements HtmlConstants {
                 } else if (dStrike != null && dStrike.booleanValue()) {
                     Map attrs2 = ObjectPool.borrowMap();
                     StringWriter sw2 = ObjectPool.borrowStringWriter();
-                    HtmlWriter.writeCssProperty(sw2, "text-line-through", ENUM_B_NAMES[1]);
+                    HtmlWriter.writeCssProperty(sw2, "text-line-through", LINE_THROUGH_NAMES[1]);
                     attrs2.put("style", sw2.toString());
                     HtmlWriter.writeStartTag(writer, "s", 0, attrs2, false);
                     bWrittenStrike = true;
@@ -298,9 +298,9 @@ public class RunExporter implements HtmlConstants {
 		if (mtx != null) {
             // underline type name, followed by the underline color if one is set
             int underlineType = ((Integer)mtx).intValue();
-            // The underline type indexes ENUM_C_NAMES directly, so a type outside that array's
+            // The underline type indexes UNDERLINE_NAMES directly, so a type outside that array's
             // range throws.
-            String props = "" + ENUM_C_NAMES[underlineType];
+            String props = "" + UNDERLINE_NAMES[underlineType];
             if (underlineType == 0) {
                 decoration += "none ";
             } else {
@@ -326,15 +326,15 @@ public class RunExporter implements HtmlConstants {
         
         if (single != null || di != null) {
             if (single != null && single.booleanValue() == true) {
-                HtmlWriter.writeCssProperty(w, "text-line-through", ENUM_B_NAMES[0]);
+                HtmlWriter.writeCssProperty(w, "text-line-through", LINE_THROUGH_NAMES[0]);
                 decoration += "line-through";
             } else if (di != null && di.booleanValue() == true) {
-                HtmlWriter.writeCssProperty(w, "text-line-through", ENUM_B_NAMES[1]);
+                HtmlWriter.writeCssProperty(w, "text-line-through", LINE_THROUGH_NAMES[1]);
                 decoration += "line-through";
             } else {
                 // When strike values are present but neither is true, the third name and "none"
                 // are written.
-                HtmlWriter.writeCssProperty(w, "text-line-through", ENUM_B_NAMES[2]);
+                HtmlWriter.writeCssProperty(w, "text-line-through", LINE_THROUGH_NAMES[2]);
                 decoration += "none";
             }            
         }
@@ -356,13 +356,13 @@ public class RunExporter implements HtmlConstants {
             // logging is enabled.
             switch (((Integer) mtx).intValue()) {
             case 0:
-                HtmlWriter.writeCssProperty(w, "vertical-align", ENUM_H_NAMES[0]);
+                HtmlWriter.writeCssProperty(w, "vertical-align", VERTICAL_ALIGN_NAMES[0]);
                 break;
             case 1:
-                HtmlWriter.writeCssProperty(w, "vertical-align", ENUM_H_NAMES[5]);
+                HtmlWriter.writeCssProperty(w, "vertical-align", VERTICAL_ALIGN_NAMES[5]);
                 break;
             case 2:
-                HtmlWriter.writeCssProperty(w, "vertical-align", ENUM_H_NAMES[4]);
+                HtmlWriter.writeCssProperty(w, "vertical-align", VERTICAL_ALIGN_NAMES[4]);
                 break;
             default:
                 if (DebugLog.enabled) {
@@ -379,9 +379,9 @@ public class RunExporter implements HtmlConstants {
         }
         
         if (mtx != null) {
-        	// The emphasis value indexes ENUM_D_NAMES directly, so a value outside its range
+        	// The emphasis value indexes EMPHASIS_MARK_NAMES directly, so a value outside its range
         	// throws.
-        	HtmlWriter.writeCssProperty(w, "font-emphasize", ENUM_D_NAMES[((Integer) mtx).intValue()]);
+        	HtmlWriter.writeCssProperty(w, "font-emphasize", EMPHASIS_MARK_NAMES[((Integer) mtx).intValue()]);
         }
 		
 		if (isStyle) {

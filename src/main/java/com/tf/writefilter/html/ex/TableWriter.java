@@ -70,11 +70,11 @@ public class TableWriter implements HtmlConstants {
             // the properties do not.
             if (align != null) {
                 int alignValue = (Integer) align;
-                // Value 0 opens no wrapper; any other value indexes ENUM_E_NAMES and must
+                // Value 0 opens no wrapper; any other value indexes TEXT_ALIGN_NAMES and must
                 // be inside that array.
                 if (alignValue != 0) {
                     Map divAttrs = ObjectPool.borrowMap();
-                    divAttrs.put("align", ENUM_E_NAMES[alignValue]);
+                    divAttrs.put("align", TEXT_ALIGN_NAMES[alignValue]);
                     // The div is opened before the table tag, so the table sits inside it.
                     HtmlWriter.writeStartTag(writer, "div", 0, divAttrs, wrap);
                     ObjectPool.releaseMap(divAttrs);

@@ -133,7 +133,7 @@ public class TableBuilder {
         // a row's valign reaches its cells
         String valign = state.rowAttrs == null ? null : state.rowAttrs.getAttribute("valign");
         if (valign != null) {
-            state.cellProps.setVerticalAlign((short) ParseUtils.indexOfName(valign, HtmlConstants.ENUM_H_NAMES));
+            state.cellProps.setVerticalAlign((short) ParseUtils.indexOfName(valign, HtmlConstants.VERTICAL_ALIGN_NAMES));
         }
         state.row.addCell(state.cell);
         return state.cell;

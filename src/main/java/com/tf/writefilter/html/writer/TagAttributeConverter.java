@@ -26,7 +26,7 @@ public class TagAttributeConverter implements HtmlConstants
 		if (align != null) {
 			// indexOfName is case-sensitive and returns -1 for an unknown name, which is then
 			// stored as the byte -1.
-			byte alignment = (byte) ParseUtils.indexOfName(align, ENUM_E_NAMES);
+			byte alignment = (byte) ParseUtils.indexOfName(align, TEXT_ALIGN_NAMES);
 			paragraph.setAlignment(alignment);
 			align = null;
 		}
@@ -49,11 +49,11 @@ public class TagAttributeConverter implements HtmlConstants
 			if (value != null) {
 				// Unlike paragraph alignment, this comparison ignores case. Only the first three
 				// names are accepted; any other value leaves the alignment unchanged.
-				if (value.equalsIgnoreCase(ENUM_E_NAMES[0])) {
+				if (value.equalsIgnoreCase(TEXT_ALIGN_NAMES[0])) {
 					table.setAlignment((short) 0);
-				} else if (value.equalsIgnoreCase(ENUM_E_NAMES[1])) {
+				} else if (value.equalsIgnoreCase(TEXT_ALIGN_NAMES[1])) {
 					table.setAlignment((short) 1);
-				} else if (value.equalsIgnoreCase(ENUM_E_NAMES[2])) {
+				} else if (value.equalsIgnoreCase(TEXT_ALIGN_NAMES[2])) {
 					table.setAlignment((short) 2);
 				}
 				//-- this alignment is not handled.
@@ -200,7 +200,7 @@ public class TagAttributeConverter implements HtmlConstants
 			String value = attrs.getAttribute("valign");
 			if (value != null) {
 				// Case-sensitive; an unknown value stores -1.
-				short alignment = (short) ParseUtils.indexOfName(value, ENUM_H_NAMES);
+				short alignment = (short) ParseUtils.indexOfName(value, VERTICAL_ALIGN_NAMES);
 				cell.setVerticalAlign(alignment);
 				alignment = 0;
 				value = null;

@@ -41,7 +41,7 @@ public class RunProperties extends PropertySet {
     public static final PropertyKey COMPLEX_FONT_SIZE = new PropertyKey("sz-cs");
     /** Integer: rgb. */
     public static final PropertyKey HIGHLIGHT = new PropertyKey("highlight");
-    /** Integer: index of NameTable.NAMES (0 none, 2 single). */
+    /** Integer: index of UnderlineType.NAMES (0 none, 2 single). */
     public static final PropertyKey UNDERLINE = new PropertyKey("u");
     /** Integer: rgb. */
     public static final PropertyKey UNDERLINE_COLOR = new PropertyKey("u-color");
@@ -225,8 +225,8 @@ public class RunProperties extends PropertySet {
         writeHalfPoints(w, "w:sz", FONT_SIZE);
         writeHalfPoints(w, "w:sz-cs", COMPLEX_FONT_SIZE);
         Integer underline = getUnderline();
-        if (underline != null && underline.intValue() >= 0 && underline.intValue() < NameTable.NAMES.length) {
-            w.val("w:u", NameTable.NAMES[underline.intValue()]);
+        if (underline != null && underline.intValue() >= 0 && underline.intValue() < UnderlineType.NAMES.length) {
+            w.val("w:u", UnderlineType.NAMES[underline.intValue()]);
             if (getUnderlineColor() != null) {
                 w.attribute("w:color", ColorValue.toHex(getUnderlineColor().intValue()));
             }

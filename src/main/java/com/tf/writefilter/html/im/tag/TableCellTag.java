@@ -63,7 +63,7 @@ public class TableCellTag implements TagHandler {
         String valign_value = attrs.getAttribute("valign");
         if (valign_value != null) {
             props.setVerticalAlign((short) ParseUtils.indexOfName(valign_value,
-                HtmlConstants.ENUM_H_NAMES));
+                HtmlConstants.VERTICAL_ALIGN_NAMES));
             valign_value = null;
         }
 

@@ -10,7 +10,7 @@ import com.tf.writefilter.xmlmodel.w.Borders;
 public class CellProperties {
   /**
    * The model's vertical alignment (0 top, 1 center, 2 bottom, 3 baseline) for each index of
-   * ENUM_H_NAMES up to "middle".
+   * VERTICAL_ALIGN_NAMES up to "middle".
    */
   private static final int[] VERTICAL_ALIGNMENTS = { 3, 0, 2, 1 };
   

@@ -3,7 +3,7 @@ package com.tf.writefilter.xmlmodel.w;
 /**
  * Underline types by code, as CSS text-underline and w:u name them.
  */
-public final class NameTable {
+public final class UnderlineType {
 
     public static final String[] NAMES = { "none", "words", "single", "double", "thick", "dotted",
         "dotted-heavy", "dash", "dashed-heavy", "dash-long", "dash-long-heavy", "dot-dash",
