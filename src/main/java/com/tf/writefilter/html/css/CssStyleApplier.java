@@ -63,19 +63,19 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
         } else if (styleName.equalsIgnoreCase("mso-hide")) {
             if (styleValue != null) {
                 if (styleValue.equalsIgnoreCase("all")) {
-                    this.charProps.setUnderline(true);
+                    this.charProps.setHidden(true);
                 } else if (styleValue.equalsIgnoreCase("none")) {
-                    this.charProps.setUnderline(false);
+                    this.charProps.setHidden(false);
                 }
             }
         } else if (!styleName.equalsIgnoreCase("font-variant")) {
             if (styleName.equalsIgnoreCase("font-emphasize")) {
                 if (styleValue.equalsIgnoreCase("dot")) {
-                    this.charProps.setOutlineLevel((short)1);
+                    this.charProps.setEmphasisMark(EMPHASIS_MARK_DOT);
                 } else if (styleValue.equalsIgnoreCase("accent")) {
-                    this.charProps.setOutlineLevel((short)2);
+                    this.charProps.setEmphasisMark(EMPHASIS_MARK_ACCENT);
                 } else if (styleValue.equalsIgnoreCase("none")) {
-                    this.charProps.setOutlineLevel((short)0);
+                    this.charProps.setEmphasisMark(EMPHASIS_MARK_NONE);
                 } else if (DebugLog.enabled) {
                     temp = "적절치 않은 font-emphasize 값입니다!! (font-emphasize:";
                     temp = temp + styleValue;
@@ -151,38 +151,38 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
                 for (int i = 0; i < tokens.length; ++i) {
                     temp = tokens[i];
                     if (temp.equalsIgnoreCase("line-through")) {
-                        if (this.charProps.getLeftAlign() == -1) {
-                            this.charProps.setLeftAlign((short)0);
+                        if (this.charProps.getStrikeType() == LINE_THROUGH_UNSET) {
+                            this.charProps.setStrikeType(LINE_THROUGH_SINGLE);
                         }
                     } else if (temp.equalsIgnoreCase("underline")) {
-                        if (this.charProps.getSpacingFlag() == -1) {
-                            this.charProps.setSpacingFlag((short)2);
+                        if (this.charProps.getUnderlineType() == UNDERLINE_UNSET) {
+                            this.charProps.setUnderlineType(UNDERLINE_SINGLE);
                         }
                     }
                 }
             } else if (styleName.equalsIgnoreCase("text-line-through")) {
                 if (styleValue.equalsIgnoreCase("none")) {
                     // Unlike text-decoration, these values overwrite the field unconditionally.
-                    this.charProps.setLeftAlign((short)2);
+                    this.charProps.setStrikeType(LINE_THROUGH_NONE);
                 } else if (styleValue.equalsIgnoreCase("single")) {
-                    this.charProps.setLeftAlign((short)0);
+                    this.charProps.setStrikeType(LINE_THROUGH_SINGLE);
                 } else if (styleValue.equalsIgnoreCase("double")) {
-                    this.charProps.setLeftAlign((short)1);
+                    this.charProps.setStrikeType(LINE_THROUGH_DOUBLE);
                 }
             } else if (!styleName.equalsIgnoreCase("text-shadow")) {
                 if (styleName.equalsIgnoreCase("text-transform")) {
                     // Only uppercase and none change the flag; capitalize and lowercase are
                     // ignored.
                     if (styleValue.equalsIgnoreCase("uppercase")) {
-                        this.charProps.setStrike(true);
+                        this.charProps.setAllCaps(true);
                     } else if (styleValue.equalsIgnoreCase("none")) {
-                        this.charProps.setStrike(false);
+                        this.charProps.setAllCaps(false);
                     }
                 } else if (styleName.equalsIgnoreCase("text-underline")) {
                     this.applyUnderlineStyle(styleValue);
                 } else if (styleName.equalsIgnoreCase("display") && styleValue.equalsIgnoreCase("none")) {
                     // display:none sets the same flag as mso-hide:all.
-                    this.charProps.setUnderline(true);
+                    this.charProps.setHidden(true);
                 }
             }
         }
@@ -201,39 +201,39 @@ public class CssStyleApplier implements CssPropertySink, HtmlConstants {
 
         } else {
             if (value.equalsIgnoreCase("none")) {
-                this.charProps.setSpacingFlag((short)0);
+                this.charProps.setUnderlineType(UNDERLINE_NONE);
             } else if (value.equalsIgnoreCase("single")) {
-                this.charProps.setSpacingFlag((short)2);
+                this.charProps.setUnderlineType(UNDERLINE_SINGLE);
             } else if (value.equalsIgnoreCase("double")) {
-                this.charProps.setSpacingFlag((short)3);
+                this.charProps.setUnderlineType(UNDERLINE_DOUBLE);
             } else if (value.equalsIgnoreCase("thick")) {
-                this.charProps.setSpacingFlag((short)4);
+                this.charProps.setUnderlineType(UNDERLINE_THICK);
             } else if (value.equalsIgnoreCase("dotted")) {
-                this.charProps.setSpacingFlag((short)5);
+                this.charProps.setUnderlineType(UNDERLINE_DOTTED);
             } else if (value.equalsIgnoreCase("dotted-heavy")) {
-                this.charProps.setSpacingFlag((short)6);
+                this.charProps.setUnderlineType(UNDERLINE_DOTTED_HEAVY);
             } else if (value.equalsIgnoreCase("dash")) {
-                this.charProps.setSpacingFlag((short)7);
+                this.charProps.setUnderlineType(UNDERLINE_DASH);
             } else if (value.equalsIgnoreCase("dashed-heavy")) {
-                this.charProps.setSpacingFlag((short)8);
+                this.charProps.setUnderlineType(UNDERLINE_DASHED_HEAVY);
             } else if (value.equalsIgnoreCase("dash-long")) {
-                this.charProps.setSpacingFlag((short)9);
+                this.charProps.setUnderlineType(UNDERLINE_DASH_LONG);
             } else if (value.equalsIgnoreCase("dash-long-heavy")) {
-                this.charProps.setSpacingFlag((short)10);
+                this.charProps.setUnderlineType(UNDERLINE_DASH_LONG_HEAVY);
             } else if (value.equalsIgnoreCase("dot-dash")) {
-                this.charProps.setSpacingFlag((short)11);
+                this.charProps.setUnderlineType(UNDERLINE_DOT_DASH);
             } else if (value.equalsIgnoreCase("dash-dot-heavy")) {
-                this.charProps.setSpacingFlag((short)12);
+                this.charProps.setUnderlineType(UNDERLINE_DASH_DOT_HEAVY);
             } else if (value.equalsIgnoreCase("dot-dot-dash")) {
-                this.charProps.setSpacingFlag((short)13);
+                this.charProps.setUnderlineType(UNDERLINE_DOT_DOT_DASH);
             } else if (value.equalsIgnoreCase("dash-dot-dot-heavy")) {
-                this.charProps.setSpacingFlag((short)14);
+                this.charProps.setUnderlineType(UNDERLINE_DASH_DOT_DOT_HEAVY);
             } else if (value.equalsIgnoreCase("wave")) {
-                this.charProps.setSpacingFlag((short)15);
+                this.charProps.setUnderlineType(UNDERLINE_WAVE);
             } else if (value.equalsIgnoreCase("wavy-heavy")) {
-                this.charProps.setSpacingFlag((short)16);
+                this.charProps.setUnderlineType(UNDERLINE_WAVY_HEAVY);
             } else if (value.equalsIgnoreCase("wavy-double")) {
-                this.charProps.setSpacingFlag((short)17);
+                this.charProps.setUnderlineType(UNDERLINE_WAVY_DOUBLE);
             } else if (DebugLog.enabled) {
                 String temp = "Unknown underline style!!!! (";
                 temp = temp + value;

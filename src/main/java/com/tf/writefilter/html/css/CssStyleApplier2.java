@@ -336,9 +336,9 @@ public class CssStyleApplier2 implements HtmlConstants {
 		if (hide != null) {
 			if (hide != null) {
 				if (hide.equalsIgnoreCase("all"))
-					props.setUnderline(true);
+					props.setHidden(true);
 				else if (hide.equalsIgnoreCase("none"))
-					props.setUnderline(false);
+					props.setHidden(false);
 			}
 		}
 		
@@ -352,11 +352,11 @@ public class CssStyleApplier2 implements HtmlConstants {
 		if (fontEmphasize != null) {
 			// Emphasis codes are none 0, dot 1 and accent 2; any other value is only logged.
 			if (fontEmphasize.equalsIgnoreCase("dot")) {
-				props.setOutlineLevel((short)1);
+				props.setEmphasisMark(EMPHASIS_MARK_DOT);
 			} else if (fontEmphasize.equalsIgnoreCase("accent")) {
-				props.setOutlineLevel((short)2);
+				props.setEmphasisMark(EMPHASIS_MARK_ACCENT);
 			} else if (fontEmphasize.equalsIgnoreCase("none")) {
-				props.setOutlineLevel((short)0);
+				props.setEmphasisMark(EMPHASIS_MARK_NONE);
 			} else {
 				if (DebugLog.DEBUG) {
 					DebugLog.log(true, "적절치 않은 font-emphasize 값입니다!! (font-emphasize:" + fontEmphasize, true);
@@ -399,12 +399,12 @@ public class CssStyleApplier2 implements HtmlConstants {
 			String[] decorations = textDecoration.split(" ");
 			for (int i = 0; i < decorations.length; i++) {
 				if (decorations[i].equalsIgnoreCase("line-through")) {
-					if (props.getLeftAlign() == -1) {
-						props.setLeftAlign((short)0);
+					if (props.getStrikeType() == LINE_THROUGH_UNSET) {
+						props.setStrikeType(LINE_THROUGH_SINGLE);
 					}
 				} else if (decorations[i].equalsIgnoreCase("underline")) {
-					if (props.getSpacingFlag() == -1)
-						props.setSpacingFlag((short) 2);	// single
+					if (props.getUnderlineType() == UNDERLINE_UNSET)
+						props.setUnderlineType(UNDERLINE_SINGLE);
 				}
 			}
 		}
@@ -415,11 +415,11 @@ public class CssStyleApplier2 implements HtmlConstants {
 		// above.
 		if (textLineThrough != null) {
 			if (textLineThrough.equalsIgnoreCase("none")) {
-				props.setLeftAlign((short)2);
+				props.setStrikeType(LINE_THROUGH_NONE);
 			} else if (textLineThrough.equalsIgnoreCase("single")) {
-				props.setLeftAlign((short)0);
+				props.setStrikeType(LINE_THROUGH_SINGLE);
 			} else if (textLineThrough.equalsIgnoreCase("double")) {
-				props.setLeftAlign((short)1);
+				props.setStrikeType(LINE_THROUGH_DOUBLE);
 			}			
 		}
 		
@@ -431,9 +431,9 @@ public class CssStyleApplier2 implements HtmlConstants {
 		String textTransform = style.getAttribute("text-transform");
 		if (textTransform != null) {
 			if (textTransform.equalsIgnoreCase("uppercase")) {
-				props.setStrike(true);
+				props.setAllCaps(true);
 			} else if (textTransform.equalsIgnoreCase("none")) {
-				props.setStrike(false);
+				props.setAllCaps(false);
 			}
 		}
 		
@@ -446,7 +446,7 @@ public class CssStyleApplier2 implements HtmlConstants {
 			for (int i = 0; i < items.length; i++) {
 				short ret = parseUnderlineStyle(items[i]);
 				if (ret != -1)	// 하나씩 찾아본다.
-					props.setSpacingFlag(ret);	// 값이 여러가지 명시되면 나중 값만 반영된다.
+					props.setUnderlineType(ret);	// 값이 여러가지 명시되면 나중 값만 반영된다.
 				
 				Color color = CssUtils.parseColor(items[i]);
 				if (color != null) {
@@ -468,7 +468,7 @@ public class CssStyleApplier2 implements HtmlConstants {
         if (display != null) {
             if (display.equalsIgnoreCase("none")) {
                 // display:none 이면 숨김 처리합니다.
-                props.setUnderline(true);
+                props.setHidden(true);
             }
             
         }

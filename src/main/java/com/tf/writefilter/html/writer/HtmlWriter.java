@@ -17,6 +17,7 @@ import com.tf.writefilter.xmlmodel.w.StyleSheet;
 import com.tf.writefilter.xmlmodel.w.DocumentSettings;
 import com.tf.writefilter.xmlmodel.w.RunText;
 import com.tf.writefilter.xmlmodel.wx.Section;
+import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.im.tempobjs.ParagraphProps;
 import com.tf.writefilter.html.im.tempobjs.StyleProperties;
@@ -438,9 +439,9 @@ public class HtmlWriter {
      */
     public void setCharUnderline(boolean enabled) {
         if (enabled) {
-            this.charProps.setSpacingFlag((short)2);
+            this.charProps.setUnderlineType(HtmlConstants.UNDERLINE_SINGLE);
         } else {
-            this.charProps.setSpacingFlag((short)0);
+            this.charProps.setUnderlineType(HtmlConstants.UNDERLINE_NONE);
         }
 
     }
@@ -450,18 +451,18 @@ public class HtmlWriter {
      */
     public void setCharSuperscript(boolean enabled) {
         if (enabled) {
-            this.charProps.setAlignment((short)5);
+            this.charProps.setVerticalAlign(HtmlConstants.VERTICAL_ALIGN_SUPER);
         } else {
-            this.charProps.setAlignment((short)0);
+            this.charProps.setVerticalAlign(HtmlConstants.VERTICAL_ALIGN_BASELINE);
         }
 
     }
 
     public void setCharSubscript(boolean enabled) {
         if (enabled) {
-            this.charProps.setAlignment((short)4);
+            this.charProps.setVerticalAlign(HtmlConstants.VERTICAL_ALIGN_SUB);
         } else {
-            this.charProps.setAlignment((short)0);
+            this.charProps.setVerticalAlign(HtmlConstants.VERTICAL_ALIGN_BASELINE);
         }
 
     }

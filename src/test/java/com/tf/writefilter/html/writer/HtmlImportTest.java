@@ -111,7 +111,7 @@ class HtmlImportTest {
         StyleProperties s = new StyleProperties();
         s.setHighlightColor(Color.YELLOW);
         assertFalse(s.isEmpty());
-        s.setOutlineLevel((short) 2);
+        s.setEmphasisMark((short) 2);
         s.setUnderlineColor(Color.BLUE);
         StyleProperties merged = new StyleProperties();
         merged.merge(s);

@@ -6,10 +6,10 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 public class StrikethroughTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
-        builder.getCharProps().setLeftAlign((short) 0);
+        builder.getCharProps().setStrikeType(LINE_THROUGH_SINGLE);
     }
 
     public void processEndTag(HtmlWriter builder) {
-        builder.getCharProps().setLeftAlign((short) 2);
+        builder.getCharProps().setStrikeType(LINE_THROUGH_NONE);
     }
 }

@@ -9,13 +9,13 @@ import com.tf.writefilter.xmlmodel.w.RunProperties;
 import java.awt.Color;
 
 public class StyleProperties implements HtmlConstants {
-  private static final short FLAG_ONE = 0x1;
+  private static final short FLAG_BOLD = 0x1;
   
-  private static final short FLAG_TWO = 0x2;
+  private static final short FLAG_ITALIC = 0x2;
   
-  private static final short FLAG_FOUR = 0x4;
+  private static final short FLAG_HIDDEN = 0x4;
   
-  private static final short FLAG_EIGHT = 0x8;
+  private static final short FLAG_ALL_CAPS = 0x8;
   
   private short flagMask;
   
@@ -35,15 +35,15 @@ public class StyleProperties implements HtmlConstants {
   
   float fontSize;
   
-  short spacingFlag;
+  short underlineType;
   
   Color highlightColor;
   
-  short leftAlign;
+  short strikeType;
   
-  short alignment;
+  short verticalAlign;
 
-  short outlineLevel;
+  short emphasisMark;
   
   Color underlineColor;
   
@@ -55,11 +55,11 @@ public class StyleProperties implements HtmlConstants {
     highAnsiFont = null;
     fontColor = null;
     fontSize = -1;
-    spacingFlag = -1;
+    underlineType = -1;
     highlightColor = null;
-    leftAlign = -1;
-    alignment = -1;
-    outlineLevel = -1;
+    strikeType = -1;
+    verticalAlign = -1;
+    emphasisMark = -1;
   }
   
   /**
@@ -72,7 +72,7 @@ public class StyleProperties implements HtmlConstants {
   public RunProperties toCharProperties() {
     RunProperties charProps = new RunProperties();
     
-    if (hasFlag(FLAG_ONE)) {
+    if (hasFlag(FLAG_BOLD)) {
       if (isBold()) {
         charProps.setBold(true);
       } else {
@@ -80,7 +80,7 @@ public class StyleProperties implements HtmlConstants {
       }
     }
     
-    if (hasFlag(FLAG_TWO)) {
+    if (hasFlag(FLAG_ITALIC)) {
       if (isItalic()) {
         charProps.setItalic(true);
       } else {
@@ -88,29 +88,26 @@ public class StyleProperties implements HtmlConstants {
       }
     }
     
-    // flag 4 holds hidden text
-    if (hasFlag(FLAG_FOUR)) {
-      if (isUnderline()) {
+    if (hasFlag(FLAG_HIDDEN)) {
+      if (isHidden()) {
         charProps.setHidden(true);
       } else {
         charProps.setHidden(false);
       }
     }
     
-    // flag 8 holds all caps
-    if (hasFlag(FLAG_EIGHT)) {
-      if (isStrike()) {
+    if (hasFlag(FLAG_ALL_CAPS)) {
+      if (isAllCaps()) {
         charProps.setCaps(true);
       } else {
         charProps.setCaps(false);
       }
     }
     
-    // the spacing flag holds the underline type
-    short spacingFlag = getSpacingFlag();
+    short underlineType = getUnderlineType();
     
-    if (spacingFlag != -1) {
-      charProps.setUnderline(spacingFlag);
+    if (underlineType != -1) {
+      charProps.setUnderline(underlineType);
     }
     
     if (underlineColor != null) {
@@ -121,20 +118,19 @@ public class StyleProperties implements HtmlConstants {
       charProps.setHighlightColor(new ColorValue(highlightColor.getRGB()));
     }
     
-    // the alignment holds the vertical alignment: 5 superscript, 4 subscript
-    short alignValue = getAlignment();
+    short alignValue = getVerticalAlign();
     
     if (alignValue != -1) {
       switch (alignValue) {
-        case 0:
+        case VERTICAL_ALIGN_BASELINE:
           charProps.setVerticalAlign(0);
           break;
           
-        case 4:
+        case VERTICAL_ALIGN_SUB:
           charProps.setVerticalAlign(2);
           break;
           
-        case 5:
+        case VERTICAL_ALIGN_SUPER:
           charProps.setVerticalAlign(1);
           break;
           
@@ -143,25 +139,23 @@ public class StyleProperties implements HtmlConstants {
       }
     }
     
-    // the left align holds the strike: 0 single, 1 double, 2 none
-    short leftAlignValue = getLeftAlign();
+    short strikeTypeValue = getStrikeType();
     
-    if (leftAlignValue != -1) {
-      if (leftAlignValue == 0) {
+    if (strikeTypeValue != -1) {
+      if (strikeTypeValue == LINE_THROUGH_SINGLE) {
         charProps.setStrike(true);
-      } else if (leftAlignValue == 1) {
+      } else if (strikeTypeValue == LINE_THROUGH_DOUBLE) {
         charProps.setDoubleStrike(true);
-      } else if (leftAlignValue == 2){
+      } else if (strikeTypeValue == LINE_THROUGH_NONE){
         charProps.setStrike(false);
         charProps.setDoubleStrike(false);
       }
     }
     
-    // the outline level holds the emphasis mark
-    short outlineLevelValue = getOutlineLevel();
+    short emphasisMarkValue = getEmphasisMark();
     
-    if (outlineLevelValue != -1) {
-      charProps.setEmphasis(outlineLevelValue);
+    if (emphasisMarkValue != -1) {
+      charProps.setEmphasis(emphasisMarkValue);
     }
     
     if (fontName != null) {
@@ -202,11 +196,11 @@ public class StyleProperties implements HtmlConstants {
     obj.highAnsiFont = highAnsiFont;
     obj.fontColor = fontColor;
     obj.fontSize = fontSize;
-    obj.spacingFlag = spacingFlag;
+    obj.underlineType = underlineType;
     obj.highlightColor = highlightColor;
-    obj.leftAlign = leftAlign;
-    obj.alignment = alignment;
-    obj.outlineLevel = outlineLevel;
+    obj.strikeType = strikeType;
+    obj.verticalAlign = verticalAlign;
+    obj.emphasisMark = emphasisMark;
     obj.underlineColor = underlineColor;
     
     return obj;
@@ -223,11 +217,11 @@ public class StyleProperties implements HtmlConstants {
     styleProps.highAnsiFont = highAnsiFont;
     styleProps.fontColor = fontColor;
     styleProps.fontSize = fontSize;
-    styleProps.spacingFlag = spacingFlag;
+    styleProps.underlineType = underlineType;
     styleProps.highlightColor = highlightColor;
-    styleProps.leftAlign = leftAlign;
-    styleProps.alignment = alignment;
-    styleProps.outlineLevel = outlineLevel;
+    styleProps.strikeType = strikeType;
+    styleProps.verticalAlign = verticalAlign;
+    styleProps.emphasisMark = emphasisMark;
     styleProps.underlineColor = underlineColor;
     
     return styleProps;
@@ -239,20 +233,20 @@ public class StyleProperties implements HtmlConstants {
     }
     
     // Merges the two style props.
-    if (styleProps.hasFlag(FLAG_ONE)) {
+    if (styleProps.hasFlag(FLAG_BOLD)) {
       setBold(styleProps.isBold());
     }
     
-    if (styleProps.hasFlag(FLAG_TWO)) {
+    if (styleProps.hasFlag(FLAG_ITALIC)) {
       setItalic(styleProps.isItalic());
     }
     
-    if (styleProps.hasFlag(FLAG_FOUR)) {
-      setUnderline(styleProps.isUnderline());
+    if (styleProps.hasFlag(FLAG_HIDDEN)) {
+      setHidden(styleProps.isHidden());
     }
     
-    if (styleProps.hasFlag(FLAG_EIGHT)) {
-      setStrike(styleProps.isStrike()); 
+    if (styleProps.hasFlag(FLAG_ALL_CAPS)) {
+      setAllCaps(styleProps.isAllCaps()); 
     }
     
     short tempShort = 0;
@@ -312,31 +306,31 @@ public class StyleProperties implements HtmlConstants {
       setUnderlineColor(styleProps.underlineColor);
     }
     
-    tempShort = styleProps.getSpacingFlag();
+    tempShort = styleProps.getUnderlineType();
     
     if (tempShort != -1) {
-      setSpacingFlag(tempShort);
+      setUnderlineType(tempShort);
       tempInt = -1;
     }
     
-    tempShort = styleProps.getLeftAlign();
+    tempShort = styleProps.getStrikeType();
     
     if (tempShort != -1) {
-      setLeftAlign(tempShort);
+      setStrikeType(tempShort);
       tempInt = -1;
     }
     
-    tempShort = styleProps.getAlignment();
+    tempShort = styleProps.getVerticalAlign();
     
     if (tempShort != -1) {
-      setAlignment(tempShort);
+      setVerticalAlign(tempShort);
       tempInt = -1;
     }
     
-    tempShort = styleProps.getOutlineLevel();
+    tempShort = styleProps.getEmphasisMark();
     
     if (tempShort != -1) {
-      setOutlineLevel(tempShort);
+      setEmphasisMark(tempShort);
     }
     
     tempFloat = styleProps.getFontSize();
@@ -347,7 +341,7 @@ public class StyleProperties implements HtmlConstants {
   }
   
   /**
-   * Merges this with the font color and horizontal alignment of a cell style.
+   * Merges this with the font color and vertical alignment of a cell style.
    * @param cellStyle
    */
   public void applyCss(CellStyle cellStyle) {
@@ -361,7 +355,7 @@ public class StyleProperties implements HtmlConstants {
       case 0:
       case 4:
       case 5:
-        this.alignment = hAlign;
+        this.verticalAlign = hAlign;
         break;
 
       default:
@@ -397,11 +391,11 @@ public class StyleProperties implements HtmlConstants {
         && highAnsiFont == null
         && fontColor == null
         && fontSize == -1
-        && spacingFlag == -1
+        && underlineType == -1
         && highlightColor == null
-        && leftAlign == -1
-        && alignment == -1
-        && outlineLevel == -1
+        && strikeType == -1
+        && verticalAlign == -1
+        && emphasisMark == -1
         && underlineColor == null;
         
     return bool;       
@@ -426,35 +420,35 @@ public class StyleProperties implements HtmlConstants {
   }
 
   public boolean isBold() {
-    return testFlag(FLAG_ONE);
+    return testFlag(FLAG_BOLD);
   }
 
   public void setBold(boolean bold) {
-    setFlag(FLAG_ONE, bold);
+    setFlag(FLAG_BOLD, bold);
   }
 
   public boolean isItalic() {
-    return testFlag(FLAG_TWO);
+    return testFlag(FLAG_ITALIC);
   }
 
   public void setItalic(boolean italic) {
-    setFlag(FLAG_TWO, italic);
+    setFlag(FLAG_ITALIC, italic);
   }
 
-  public boolean isUnderline() {
-    return testFlag(FLAG_FOUR);
+  public boolean isHidden() {
+    return testFlag(FLAG_HIDDEN);
   }
 
-  public void setUnderline(boolean underline) {
-    setFlag(FLAG_FOUR, underline);
+  public void setHidden(boolean hidden) {
+    setFlag(FLAG_HIDDEN, hidden);
   }
 
-  public boolean isStrike() {
-    return testFlag(FLAG_EIGHT);
+  public boolean isAllCaps() {
+    return testFlag(FLAG_ALL_CAPS);
   }
 
-  public void setStrike(boolean strike) {
-    setFlag(FLAG_EIGHT, strike);
+  public void setAllCaps(boolean allCaps) {
+    setFlag(FLAG_ALL_CAPS, allCaps);
   }
 
   public String getAsciiFont() {
@@ -495,36 +489,36 @@ public class StyleProperties implements HtmlConstants {
     return fontSize;
   }
   
-  public short getLeftAlign() {
-    return leftAlign;
+  public short getStrikeType() {
+    return strikeType;
   }
 
-  public void setLeftAlign(short leftAlign) {
-    this.leftAlign = leftAlign;
+  public void setStrikeType(short strikeType) {
+    this.strikeType = strikeType;
   }
 
-  public short getSpacingFlag() {
-    return spacingFlag;
+  public short getUnderlineType() {
+    return underlineType;
   }
 
-  public void setSpacingFlag(short spacingFlag) {
-    this.spacingFlag = spacingFlag;
+  public void setUnderlineType(short underlineType) {
+    this.underlineType = underlineType;
   }
 
-  public short getAlignment() {
-    return alignment;
+  public short getVerticalAlign() {
+    return verticalAlign;
   }
 
-  public void setAlignment(short alignment) {
-    this.alignment = alignment;
+  public void setVerticalAlign(short verticalAlign) {
+    this.verticalAlign = verticalAlign;
   }
 
-  public short getOutlineLevel() {
-    return outlineLevel;
+  public short getEmphasisMark() {
+    return emphasisMark;
   }
 
-  public void setOutlineLevel(short outlineLevel) {
-    this.outlineLevel = outlineLevel;
+  public void setEmphasisMark(short emphasisMark) {
+    this.emphasisMark = emphasisMark;
   }
   public String getFontFace() {
     return fontFace;
@@ -535,19 +529,19 @@ public class StyleProperties implements HtmlConstants {
   }
   
   public boolean hasBoldFlag() {
-    return hasFlag(FLAG_ONE);
+    return hasFlag(FLAG_BOLD);
   }
 
   public boolean hasItalicFlag() {
-    return hasFlag(FLAG_TWO);
+    return hasFlag(FLAG_ITALIC);
   }
 
-  public boolean hasUnderlineFlag() {
-    return hasFlag(FLAG_FOUR);
+  public boolean hasHiddenFlag() {
+    return hasFlag(FLAG_HIDDEN);
   }
 
-  public boolean hasStrikeFlag() {
-    return hasFlag(FLAG_EIGHT);
+  public boolean hasAllCapsFlag() {
+    return hasFlag(FLAG_ALL_CAPS);
   }
 
   public Color getHighlightColor() {
