@@ -117,16 +117,16 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 				// The unboxing cast expects an Integer. Values outside 0..3 add no valign.
 				switch ((Integer)verticalAlignment) {
 					case 0 :
-						map.put(HtmlConstants.ATTR_VALIGN, HtmlConstants.VALIGN_NAMES[0]);
+						map.put(HtmlConstants.ATTR_VALIGN, HtmlConstants.VALIGN_NAMES[HtmlConstants.VALIGN_TOP]);
 						break;
 					case 1 :
-						map.put(HtmlConstants.ATTR_VALIGN, HtmlConstants.VALIGN_NAMES[1]);
+						map.put(HtmlConstants.ATTR_VALIGN, HtmlConstants.VALIGN_NAMES[HtmlConstants.VALIGN_MIDDLE]);
 						break;
 					case 2 :
-						map.put(HtmlConstants.ATTR_VALIGN, HtmlConstants.VALIGN_NAMES[2]);
+						map.put(HtmlConstants.ATTR_VALIGN, HtmlConstants.VALIGN_NAMES[HtmlConstants.VALIGN_BOTTOM]);
 						break;
 					case 3 :
-						map.put(HtmlConstants.ATTR_VALIGN,HtmlConstants.VALIGN_NAMES[3]);
+						map.put(HtmlConstants.ATTR_VALIGN,HtmlConstants.VALIGN_NAMES[HtmlConstants.VALIGN_BASELINE]);
 						break;
 				}
 			}

@@ -28,7 +28,7 @@ public class HtmlExportContext {
 
 	private String textBuffer = "";
 	
-	private StyleRule currentField;
+	private FieldCode currentField;
 	private Stack fieldStack;
 	private Stack textStack;	
 	
@@ -126,8 +126,8 @@ public class HtmlExportContext {
 		textBuffer="";
 	}
 
-	public StyleRule beginField() {
-		currentField = new StyleRule(textBuffer);
+	public FieldCode beginField() {
+		currentField = new FieldCode(textBuffer);
 		return currentField;
 	}
 	
@@ -135,20 +135,20 @@ public class HtmlExportContext {
 	 * Returns the innermost field, or null when it had no separator, and restores the field and
 	 * text its pushText saved.
 	 */
-	public StyleRule endField() {
+	public FieldCode endField() {
 		if(DebugLog.enabled) {
 			DebugLog.log(!fieldStack.empty(), "field begin, end의 갯수가 맞지 않습니다!!", true);
 		}
-		StyleRule styleRule = currentField;
+		FieldCode field = currentField;
 		if (!fieldStack.empty()) {
-			currentField = (StyleRule)fieldStack.pop();
+			currentField = (FieldCode)fieldStack.pop();
 		} else {
 			currentField = null;
 		}
 		if (!textStack.empty()) {
 			textBuffer = (String)textStack.pop();
 		}
-		return styleRule;
+		return field;
 	}
 
 	public String getCharset() {

@@ -108,7 +108,7 @@ public class RunExporter implements HtmlConstants {
                 if (strike != null && strike.booleanValue()) {
                     Map attrs2 = ObjectPool.borrowMap();
                     StringWriter sw2 = ObjectPool.borrowStringWriter();
-                    HtmlWriter.writeCssProperty(sw2, "text-line-through", LINE_THROUGH_NAMES[0]);
+                    HtmlWriter.writeCssProperty(sw2, "text-line-through", LINE_THROUGH_NAMES[LINE_THROUGH_SINGLE]);
                     attrs2.put("style", sw2.toString());
                     HtmlWriter.writeStartTag(writer, "s", 0, attrs2, false);
                     bWrittenStrike = true;
@@ -117,7 +117,7 @@ public class RunExporter implements HtmlConstants {
                 } else if (dStrike != null && dStrike.booleanValue()) {
                     Map attrs2 = ObjectPool.borrowMap();
                     StringWriter sw2 = ObjectPool.borrowStringWriter();
-                    HtmlWriter.writeCssProperty(sw2, "text-line-through", LINE_THROUGH_NAMES[1]);
+                    HtmlWriter.writeCssProperty(sw2, "text-line-through", LINE_THROUGH_NAMES[LINE_THROUGH_DOUBLE]);
                     attrs2.put("style", sw2.toString());
                     HtmlWriter.writeStartTag(writer, "s", 0, attrs2, false);
                     bWrittenStrike = true;
@@ -192,7 +192,7 @@ public class RunExporter implements HtmlConstants {
 				context.pushText();
 				break;
 			case 1:
-			    StyleRule fieldStyle = context.beginField();
+			    FieldCode fieldStyle = context.beginField();
 			    String fieldName = fieldStyle.getName();
 			    // The name is compared without regard to case.
 			    if (fieldName.equalsIgnoreCase("hyperlink")) {
@@ -203,7 +203,7 @@ public class RunExporter implements HtmlConstants {
 			    }
 				break;
 			case 2:
-			    StyleRule fieldInfo = context.endField();
+			    FieldCode fieldInfo = context.endField();
 			    // endField may return null, in which case no tag is closed.
 			    if (fieldInfo != null) {
 			        String endFldName = fieldInfo.getName();
@@ -326,15 +326,15 @@ public class RunExporter implements HtmlConstants {
         
         if (single != null || di != null) {
             if (single != null && single.booleanValue() == true) {
-                HtmlWriter.writeCssProperty(w, "text-line-through", LINE_THROUGH_NAMES[0]);
+                HtmlWriter.writeCssProperty(w, "text-line-through", LINE_THROUGH_NAMES[LINE_THROUGH_SINGLE]);
                 decoration += "line-through";
             } else if (di != null && di.booleanValue() == true) {
-                HtmlWriter.writeCssProperty(w, "text-line-through", LINE_THROUGH_NAMES[1]);
+                HtmlWriter.writeCssProperty(w, "text-line-through", LINE_THROUGH_NAMES[LINE_THROUGH_DOUBLE]);
                 decoration += "line-through";
             } else {
                 // When strike values are present but neither is true, the third name and "none"
                 // are written.
-                HtmlWriter.writeCssProperty(w, "text-line-through", LINE_THROUGH_NAMES[2]);
+                HtmlWriter.writeCssProperty(w, "text-line-through", LINE_THROUGH_NAMES[LINE_THROUGH_NONE]);
                 decoration += "none";
             }            
         }
@@ -356,13 +356,13 @@ public class RunExporter implements HtmlConstants {
             // logging is enabled.
             switch (((Integer) mtx).intValue()) {
             case 0:
-                HtmlWriter.writeCssProperty(w, "vertical-align", VERTICAL_ALIGN_NAMES[0]);
+                HtmlWriter.writeCssProperty(w, "vertical-align", VERTICAL_ALIGN_NAMES[VERTICAL_ALIGN_BASELINE]);
                 break;
             case 1:
-                HtmlWriter.writeCssProperty(w, "vertical-align", VERTICAL_ALIGN_NAMES[5]);
+                HtmlWriter.writeCssProperty(w, "vertical-align", VERTICAL_ALIGN_NAMES[VERTICAL_ALIGN_SUPER]);
                 break;
             case 2:
-                HtmlWriter.writeCssProperty(w, "vertical-align", VERTICAL_ALIGN_NAMES[4]);
+                HtmlWriter.writeCssProperty(w, "vertical-align", VERTICAL_ALIGN_NAMES[VERTICAL_ALIGN_SUB]);
                 break;
             default:
                 if (DebugLog.enabled) {

@@ -3,7 +3,7 @@ package com.tf.writefilter.html.writer;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.html.css.CssStyle;
-import com.tf.writefilter.html.css.CssStyleApplier2;
+import com.tf.writefilter.html.css.CssStyleConverter;
 import com.tf.writefilter.html.im.tempobjs.BorderInfo;
 import com.tf.writefilter.html.im.tempobjs.BorderWidth;
 import com.tf.writefilter.html.im.tempobjs.CellProperties;
@@ -49,12 +49,12 @@ public class TagAttributeConverter implements HtmlConstants
 			if (value != null) {
 				// Unlike paragraph alignment, this comparison ignores case. Only the first three
 				// names are accepted; any other value leaves the alignment unchanged.
-				if (value.equalsIgnoreCase(TEXT_ALIGN_NAMES[0])) {
-					table.setAlignment((short) 0);
-				} else if (value.equalsIgnoreCase(TEXT_ALIGN_NAMES[1])) {
-					table.setAlignment((short) 1);
-				} else if (value.equalsIgnoreCase(TEXT_ALIGN_NAMES[2])) {
-					table.setAlignment((short) 2);
+				if (value.equalsIgnoreCase(TEXT_ALIGN_NAMES[TEXT_ALIGN_LEFT])) {
+					table.setAlignment(TEXT_ALIGN_LEFT);
+				} else if (value.equalsIgnoreCase(TEXT_ALIGN_NAMES[TEXT_ALIGN_CENTER])) {
+					table.setAlignment(TEXT_ALIGN_CENTER);
+				} else if (value.equalsIgnoreCase(TEXT_ALIGN_NAMES[TEXT_ALIGN_RIGHT])) {
+					table.setAlignment(TEXT_ALIGN_RIGHT);
 				}
 				//-- this alignment is not handled.
 				else if (DebugLog.DEBUG) {
@@ -137,7 +137,7 @@ public class TagAttributeConverter implements HtmlConstants
 				Map styleTokens = CssUtils.parseDeclarations(styleInfo);
 
 				CssStyle style = new CssStyle(styleTokens);
-				CssStyleApplier2.applyTableProperties(style, table);
+				CssStyleConverter.applyTableProperties(style, table);
 				style = null;
 				styleTokens = null;
 				styleInfo = null;
@@ -154,7 +154,7 @@ public class TagAttributeConverter implements HtmlConstants
 					Map styleTokens = CssUtils.parseDeclarations(styleInfo);
 
 					CssStyle style = new CssStyle(styleTokens);
-					CssStyleApplier2.applyRowProperties(style, row);
+					CssStyleConverter.applyRowProperties(style, row);
 
 					style = null;
 					styleTokens = null;
@@ -233,7 +233,7 @@ public class TagAttributeConverter implements HtmlConstants
 				Map styleTokens = CssUtils.parseDeclarations(styleInfo);
 				CssStyle style = new CssStyle(styleTokens);
 
-				CssStyleApplier2.applyCellProperties(style, cell);
+				CssStyleConverter.applyCellProperties(style, cell);
 				styleTokens = null;
 				styleInfo = null;
 			}

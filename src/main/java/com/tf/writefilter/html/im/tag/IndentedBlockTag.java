@@ -1,7 +1,7 @@
 package com.tf.writefilter.html.im.tag;
 
 import com.tf.writefilter.html.css.CssStyle;
-import com.tf.writefilter.html.css.CssStyleApplier2;
+import com.tf.writefilter.html.css.CssStyleConverter;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.HtmlWriter;
 import com.tf.writefilter.html.writer.StyleNode;
@@ -19,7 +19,7 @@ public class IndentedBlockTag implements TagHandler {
         StyleProperties props = builder.getCharProps();
 
         CssStyle temp = node.getStyle();
-        CssStyleApplier2.applyFontProperties(temp, props);
+        CssStyleConverter.applyFontProperties(temp, props);
     }
 
     public void processEndTag(HtmlWriter builder) {

@@ -1,7 +1,7 @@
 package com.tf.writefilter.html.im.tag;
 
 import com.tf.writefilter.html.css.CssStyle;
-import com.tf.writefilter.html.css.CssStyleApplier2;
+import com.tf.writefilter.html.css.CssStyleConverter;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.CssUtils;
 import com.tf.writefilter.html.writer.HtmlWriter;
@@ -31,7 +31,7 @@ public class NormalWebTag implements TagHandler {
             if (styleRule != null && styleRule.matchesTag("p")) {
                 builder.getCharProps().setAsciiFont(styleRule.getFontFamily());
                 CssStyle temp = new CssStyle(styleRule.getProperties());
-                CssStyleApplier2.applyParagraphProperties(temp,
+                CssStyleConverter.applyParagraphProperties(temp,
                     props);
             }
         }
@@ -42,7 +42,7 @@ public class NormalWebTag implements TagHandler {
         String style_value = attrs.getAttribute("style");
         if (style_value != null) {
             Map<String, String> props_ = CssUtils.parseDeclarations(style_value);
-            CssStyleApplier2.applyParagraphProperties(new CssStyle(props_),
+            CssStyleConverter.applyParagraphProperties(new CssStyle(props_),
                 props);
         }
     }

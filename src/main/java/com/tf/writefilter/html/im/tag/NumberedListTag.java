@@ -6,7 +6,7 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 import com.tf.writefilter.html.writer.ListTracker;
 import com.tf.writefilter.html.writer.ParseUtils;
 import com.tf.writefilter.html.css.CssStyle;
-import com.tf.writefilter.html.css.CssStyleApplier2;
+import com.tf.writefilter.html.css.CssStyleConverter;
 import com.tf.writefilter.xmlmodel.w.ListInstance;
 import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 
@@ -66,7 +66,7 @@ public class NumberedListTag implements TagHandler {
     
     if (style != null) {
       CssStyle cssStyle = new CssStyle(CssUtils.parseDeclarations(style));
-      CssStyleApplier2.applyListStyle(cssStyle, writer.getParaProps(), writer);
+      CssStyleConverter.applyListStyle(cssStyle, writer.getParaProps(), writer);
     }
   }
   

@@ -3,7 +3,7 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.html.css.CssStyle;
-import com.tf.writefilter.html.css.CssStyleApplier2;
+import com.tf.writefilter.html.css.CssStyleConverter;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.CssUtils;
 import com.tf.writefilter.html.writer.HtmlWriter;
@@ -34,7 +34,7 @@ public class TableCellTag implements TagHandler {
         if (styleRule != null) {
             charProps.setAsciiFont(styleRule.getFontFamily());
             charProps.setFontColor(styleRule.getColor());
-            CssStyleApplier2.applyCellProperties(styleRule, props);
+            CssStyleConverter.applyCellProperties(styleRule, props);
         }
 
         String class_value = attrs.getAttribute("class");
@@ -50,7 +50,7 @@ public class TableCellTag implements TagHandler {
                 charProps.setFontColor(styleRule.getColor());
 
                 style = new CssStyle(styleRule.getProperties());
-                CssStyleApplier2.applyCellProperties(style, props);
+                CssStyleConverter.applyCellProperties(style, props);
             }
         }
 
@@ -92,7 +92,7 @@ public class TableCellTag implements TagHandler {
                 props.setWidth(CssUtils.parseUnitLength(defWidth, props.getWidth()));
             }
 
-            CssStyleApplier2.applyCellProperties(
+            CssStyleConverter.applyCellProperties(
                 new CssStyle(props_), props);
         }
 

@@ -3,7 +3,7 @@ package com.tf.writefilter.html.im.tag;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.AttributeMap;
 import com.tf.writefilter.html.writer.HtmlWriter;
-import com.tf.writefilter.html.css.CssStyleApplier2;
+import com.tf.writefilter.html.css.CssStyleConverter;
 
 public class UnderlinedTextTag implements TagHandler {
   public void processStartTag(AttributeLookup attrs, HtmlWriter writer) {
@@ -11,7 +11,7 @@ public class UnderlinedTextTag implements TagHandler {
     writer.setCharUnderline(true);
     
     AttributeMap map = (AttributeMap) attrs;
-    CssStyleApplier2.applyFontProperties(map.getStyles(), writer.getCharProps());
+    CssStyleConverter.applyFontProperties(map.getStyles(), writer.getCharProps());
   }
   
   public void processEndTag(HtmlWriter writer) {

@@ -1,7 +1,7 @@
 package com.tf.writefilter.html.im.tag;
 
 import com.tf.writefilter.html.css.CssStyle;
-import com.tf.writefilter.html.css.CssStyleApplier2;
+import com.tf.writefilter.html.css.CssStyleConverter;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.CssUtils;
 import com.tf.writefilter.html.writer.HtmlWriter;
@@ -66,7 +66,7 @@ public class UnorderedListTag implements TagHandler
         String style_value = attrs.getAttribute("style");
         if (style_value != null) {
             Map<String, String> props_ = CssUtils.parseDeclarations(style_value);
-            CssStyleApplier2.applyListStyle(new CssStyle(props_),
+            CssStyleConverter.applyListStyle(new CssStyle(props_),
                 builder.getParaProps(), builder);
         }
     }

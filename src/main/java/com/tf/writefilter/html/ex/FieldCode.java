@@ -7,14 +7,14 @@ import java.util.Vector;
  * its first and last characters dropped if it starts with a quote. Later tokens are kept in extras
  * only if they start with a backslash.
  */
-public class StyleRule {
+public class FieldCode {
 	String name;
 	String value;
 	
 	Vector extras = new Vector();
 	
-	StyleRule(String bfBuffer) {
-		parse(bfBuffer);
+	FieldCode(String instruction) {
+		parse(instruction);
 	}
 	
 	void parse(String buffer) {
@@ -29,24 +29,24 @@ public class StyleRule {
 			buffer = buffer.substring(0, buffer.length() - 1);
 		}
 		
-		String[] datas = buffer.split(" ");
+		String[] tokens = buffer.split(" ");
 
 		
-		for(int i = 0 ; i < datas.length ; i++) {
+		for(int i = 0 ; i < tokens.length ; i++) {
 			// A run of spaces yields empty tokens. An empty name or value counts as unset, so the
 			// next token fills it.
 			if(name == null || name.length() == 0) {
-				name = datas[i];
+				name = tokens[i];
 			} else if(value == null || value.length() == 0){
-				if(datas[i].startsWith("\"")) {
-					value = datas[i].substring(1, Math.max(1, datas[i].length() - 1));
+				if(tokens[i].startsWith("\"")) {
+					value = tokens[i].substring(1, Math.max(1, tokens[i].length() - 1));
 				} else {
-					value = datas[i];	
+					value = tokens[i];	
 				}
 				
 			} else {
-				if(datas[i].startsWith("\\")) {
-					extras.add(datas[i]);
+				if(tokens[i].startsWith("\\")) {
+					extras.add(tokens[i]);
 				}
 			}		
 		}

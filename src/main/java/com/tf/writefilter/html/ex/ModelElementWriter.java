@@ -7,7 +7,7 @@ import java.io.Writer;
 /**
  * <p>A common interface for writing model elements.
  */
-public interface ElementWriter2 {
+public interface ModelElementWriter {
     
     /**
      * Writes the given element to the given writer.

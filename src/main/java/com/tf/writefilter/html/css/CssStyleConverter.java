@@ -22,7 +22,7 @@ import java.awt.Color;
  * CSS 프로퍼티를 적용하는 역할을 합니다.
  * <br>CSS 프로퍼티 값에 따라 적절한 문서 프로퍼티들을 만들어서 저장하는 역할입니다.
  */
-public class CssStyleApplier2 implements HtmlConstants {
+public class CssStyleConverter implements HtmlConstants {
 
     /**
      * 셀의 속성을 설정합니다.
