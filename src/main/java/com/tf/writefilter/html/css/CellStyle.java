@@ -29,7 +29,7 @@ public class CellStyle extends StyleProperties {
      * The vertical-align code (index of VERTICAL_ALIGN_NAMES: 0 baseline, 4 sub, 5 super, ...), read by
      * StyleProperties.applyCss as the alignment of the text.
      */
-    public byte getHorizontalAlignment() {
+    public byte getVerticalAlign() {
         return verticalAlign;
     }
 

@@ -39,10 +39,10 @@ public class CssStyleConverter implements HtmlConstants {
 
         String marginLeft = style.getAttribute("margin-left");
         if (marginLeft != null) {
-        	// Only this length is parsed with the cell's default width as second argument; the
-        	// others here pass null.
-        	BorderWidth param = CssUtils.parseUnitLength(marginLeft, props.getDefaultWidth());							
-            props.setMarginLeft(param);
+        	// Only this length is parsed into the cell's current left margin as second argument;
+        	// the others here pass null.
+        	BorderWidth marginLeftWidth = CssUtils.parseUnitLength(marginLeft, props.getMarginLeft());							
+            props.setMarginLeft(marginLeftWidth);
         }
 
         // The shorthand goes to all four sides, not the diagonals. The side properties below are
@@ -109,7 +109,7 @@ public class CssStyleConverter implements HtmlConstants {
     	}
         
         if (color != null) {
-            CellColorStyle ccs = CssUtils.parseLength(color);
+            CellColorStyle ccs = CssUtils.parseShading(color);
             props.setBackground(ccs);
             
             // mso-shading replaces the background color on the shading object already handed to
@@ -258,7 +258,7 @@ public class CssStyleConverter implements HtmlConstants {
     	}
         
         if (color != null) {
-            CellColorStyle ccs = CssUtils.parseLength(color);
+            CellColorStyle ccs = CssUtils.parseShading(color);
             props.setBackground(ccs);
             
             color = style.getAttribute("mso-shading");
@@ -580,7 +580,7 @@ public class CssStyleConverter implements HtmlConstants {
         // Paragraphs read only background, not background-color.
         String color = style.getAttribute("background");
         if (color != null) {
-            CellColorStyle ccs = CssUtils.parseLength(color);
+            CellColorStyle ccs = CssUtils.parseShading(color);
             props.setShading(ccs);
             color = style.getAttribute("mso-shading");
             if (color != null) {

@@ -122,11 +122,11 @@ public class CssUtils {
        
     }
       
-    public static int toPixels(float value){
+    public static int pointsToTwips(float value){
         return (int) UnitConverter.convert(2, value, 0);
     }
     
-    public static int toPixels(int value){
+    public static int pixelsToTwips(int value){
         return (int) UnitConverter.convert(3, value, 0);
     }
 
@@ -154,7 +154,7 @@ public class CssUtils {
                     }
                 } else {
                     ret.setType((short) 0);
-                    ret.setWidth(toPixels((int) Double.parseDouble(colWidth)));
+                    ret.setWidth(pixelsToTwips((int) Double.parseDouble(colWidth)));
                 }
             }
         } catch (NumberFormatException e) {
@@ -192,7 +192,7 @@ public class CssUtils {
             
             if (unit.equals("px")) {
                 ret.setType((short) 0);
-                ret.setWidth(toPixels((int) value));
+                ret.setWidth(pixelsToTwips((int) value));
             } else if (unit.equals("in")) {
                 ret.setType((short) 0);
                 ret.setWidth((int) UnitConverter.convert(1, value, 0));
@@ -234,7 +234,7 @@ public class CssUtils {
      * @param value a color value.
      * @return the cell color style with border width 0.
      */
-    public static final CellColorStyle parseLength(String value) {
+    public static final CellColorStyle parseShading(String value) {
         
         CellColorStyle ccs = new CellColorStyle();
         

@@ -451,18 +451,18 @@ public class HtmlWriter {
      */
     public void setCharSuperscript(boolean enabled) {
         if (enabled) {
-            this.charProps.setVerticalAlign(HtmlConstants.VERTICAL_ALIGN_SUPER);
+            this.charProps.setVerticalAlignment(HtmlConstants.VERTICAL_ALIGN_SUPER);
         } else {
-            this.charProps.setVerticalAlign(HtmlConstants.VERTICAL_ALIGN_BASELINE);
+            this.charProps.setVerticalAlignment(HtmlConstants.VERTICAL_ALIGN_BASELINE);
         }
 
     }
 
     public void setCharSubscript(boolean enabled) {
         if (enabled) {
-            this.charProps.setVerticalAlign(HtmlConstants.VERTICAL_ALIGN_SUB);
+            this.charProps.setVerticalAlignment(HtmlConstants.VERTICAL_ALIGN_SUB);
         } else {
-            this.charProps.setVerticalAlign(HtmlConstants.VERTICAL_ALIGN_BASELINE);
+            this.charProps.setVerticalAlignment(HtmlConstants.VERTICAL_ALIGN_BASELINE);
         }
 
     }

@@ -145,7 +145,7 @@ public class TagAttributeConverter implements HtmlConstants
 		}
 	}
 
-	public static void applyBlockAttributes(AttributeLookup attrs, RowProperties row)
+	public static void applyRowAttributes(AttributeLookup attrs, RowProperties row)
 	{
 		top : {
 			{

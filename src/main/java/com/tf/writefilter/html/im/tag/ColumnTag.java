@@ -32,7 +32,7 @@ public class ColumnTag implements TagHandler {
         
         // Add columns
         for (int i = 0; i < span; i++) {
-            builder.getTableBuilder().addColumn(width == -1 ? -1 : CssUtils.toPixels(width));
+            builder.getTableBuilder().addColumn(width == -1 ? -1 : CssUtils.pixelsToTwips(width));
         }
     }
 

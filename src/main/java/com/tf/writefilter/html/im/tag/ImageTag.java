@@ -69,13 +69,13 @@ public class ImageTag implements TagHandler {
       if(width != -1){
         desc.setWidth(width);
       } else{
-        int scaledWidth = CssUtils.toPixels(img.getWidth());
+        int scaledWidth = CssUtils.pixelsToTwips(img.getWidth());
         desc.setWidth(scaledWidth);
       }
       if(height != -1){
         desc.setHeight(height);
       } else{
-        int scaledHeight = CssUtils.toPixels(img.getHeight());
+        int scaledHeight = CssUtils.pixelsToTwips(img.getHeight());
         desc.setHeight(scaledHeight);
       }
       shape.setSize(desc);

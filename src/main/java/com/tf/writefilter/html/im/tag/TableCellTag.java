@@ -79,7 +79,7 @@ public class TableCellTag implements TagHandler {
 
         String bgcolor_value = attrs.getAttribute("bgcolor");
         if (bgcolor_value != null) {
-            props.setBackground(CssUtils.parseLength(bgcolor_value));
+            props.setBackground(CssUtils.parseShading(bgcolor_value));
             bgcolor_value = null;
         }
 
@@ -96,7 +96,7 @@ public class TableCellTag implements TagHandler {
                 new CssStyle(props_), props);
         }
 
-        TagAttributeConverter.applyBlockAttributes(attrs,
+        TagAttributeConverter.applyRowAttributes(attrs,
             table.getRowProps());
         TagAttributeConverter.applyAlignAttribute(attrs,
             builder.getParaProps());

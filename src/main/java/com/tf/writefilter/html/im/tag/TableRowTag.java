@@ -8,7 +8,7 @@ public class TableRowTag implements TagHandler {
 
     public void processStartTag(AttributeLookup attrs, HtmlWriter builder) {
         builder.beginRow(attrs);
-        TagAttributeConverter.applyBlockAttributes(attrs,
+        TagAttributeConverter.applyRowAttributes(attrs,
             builder.getTableBuilder().getRowProps());
     }
 

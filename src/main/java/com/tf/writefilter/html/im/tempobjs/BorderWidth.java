@@ -3,11 +3,11 @@ package com.tf.writefilter.html.im.tempobjs;
 import com.tf.writefilter.UnitConverter;
 
 public class BorderWidth {
-  public static final short TYPE_NIL = 0;
+  public static final short TYPE_TWIP = 0;
   
-  public static final short TYPE_AUTO = 1;
+  public static final short TYPE_PERCENT = 1;
   
-  public static final short TYPE_TWIP = 2;
+  public static final short TYPE_RELATIVE = 2;
   
   private short type;
   

@@ -86,7 +86,7 @@ public class CellProperties {
   /**
    * The left margin, handed back so that parsing a new value can reuse it.
    */
-  public BorderWidth getDefaultWidth() {
+  public BorderWidth getMarginLeft() {
     return marginLeft;
   }
 

@@ -41,7 +41,7 @@ public class StyleProperties implements HtmlConstants {
   
   short strikeType;
   
-  short verticalAlign;
+  short verticalAlignment;
 
   short emphasisMark;
   
@@ -58,7 +58,7 @@ public class StyleProperties implements HtmlConstants {
     underlineType = -1;
     highlightColor = null;
     strikeType = -1;
-    verticalAlign = -1;
+    verticalAlignment = -1;
     emphasisMark = -1;
   }
   
@@ -118,7 +118,7 @@ public class StyleProperties implements HtmlConstants {
       charProps.setHighlightColor(new ColorValue(highlightColor.getRGB()));
     }
     
-    short alignValue = getVerticalAlign();
+    short alignValue = getVerticalAlignment();
     
     if (alignValue != -1) {
       switch (alignValue) {
@@ -199,7 +199,7 @@ public class StyleProperties implements HtmlConstants {
     obj.underlineType = underlineType;
     obj.highlightColor = highlightColor;
     obj.strikeType = strikeType;
-    obj.verticalAlign = verticalAlign;
+    obj.verticalAlignment = verticalAlignment;
     obj.emphasisMark = emphasisMark;
     obj.underlineColor = underlineColor;
     
@@ -220,7 +220,7 @@ public class StyleProperties implements HtmlConstants {
     styleProps.underlineType = underlineType;
     styleProps.highlightColor = highlightColor;
     styleProps.strikeType = strikeType;
-    styleProps.verticalAlign = verticalAlign;
+    styleProps.verticalAlignment = verticalAlignment;
     styleProps.emphasisMark = emphasisMark;
     styleProps.underlineColor = underlineColor;
     
@@ -320,10 +320,10 @@ public class StyleProperties implements HtmlConstants {
       tempInt = -1;
     }
     
-    tempShort = styleProps.getVerticalAlign();
+    tempShort = styleProps.getVerticalAlignment();
     
     if (tempShort != -1) {
-      setVerticalAlign(tempShort);
+      setVerticalAlignment(tempShort);
       tempInt = -1;
     }
     
@@ -349,13 +349,13 @@ public class StyleProperties implements HtmlConstants {
     if(fontColor != null){
       this.fontColor = fontColor;
     }
-    byte hAlign = cellStyle.getHorizontalAlignment();
-    if(hAlign != -1){
-      switch (hAlign) {
-      case 0:
-      case 4:
-      case 5:
-        this.verticalAlign = hAlign;
+    byte vAlign = cellStyle.getVerticalAlign();
+    if(vAlign != -1){
+      switch (vAlign) {
+      case VERTICAL_ALIGN_BASELINE:
+      case VERTICAL_ALIGN_SUB:
+      case VERTICAL_ALIGN_SUPER:
+        this.verticalAlignment = vAlign;
         break;
 
       default:
@@ -394,7 +394,7 @@ public class StyleProperties implements HtmlConstants {
         && underlineType == -1
         && highlightColor == null
         && strikeType == -1
-        && verticalAlign == -1
+        && verticalAlignment == -1
         && emphasisMark == -1
         && underlineColor == null;
         
@@ -505,12 +505,12 @@ public class StyleProperties implements HtmlConstants {
     this.underlineType = underlineType;
   }
 
-  public short getVerticalAlign() {
-    return verticalAlign;
+  public short getVerticalAlignment() {
+    return verticalAlignment;
   }
 
-  public void setVerticalAlign(short verticalAlign) {
-    this.verticalAlign = verticalAlign;
+  public void setVerticalAlignment(short verticalAlignment) {
+    this.verticalAlignment = verticalAlignment;
   }
 
   public short getEmphasisMark() {
