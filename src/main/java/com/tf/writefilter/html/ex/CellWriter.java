@@ -50,7 +50,7 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 					// column 3. A cell without properties counts as one column.
 					int wCellIdx = 0;
 					for (int i = 0; i < hIdx; i++) {
-						TableCell w_cell = (TableCell) row.getCell(i);
+						TableCell w_cell = row.getCell(i);
 						CellProperties cf = w_cell.getCellProperties();
 						Integer span = cf != null ? cf.getGridSpan() : null;
 						if (span == null) {
@@ -70,7 +70,7 @@ public class CellWriter extends ElementWriter implements HtmlConstants {
 						boolean reachedCell = false;
 						int wIdx = 0;
 						for (int j = 0; j < next_row.getCellCount(); j++) {
-							TableCell next_cell = (TableCell) next_row.getCell(j);
+							TableCell next_cell = next_row.getCell(j);
 							CellProperties next_cf = next_cell.getCellProperties();
 							if (wIdx == wCellIdx) {
 								reachedCell = true;

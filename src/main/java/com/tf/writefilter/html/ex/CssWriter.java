@@ -59,7 +59,7 @@ public class CssWriter
         
         // The width is printed as a float, so a width of 4 is written as "4.0pt".
         return new StringBuffer().append(len).append(' ')
-            .append(color).append(' ').append((float) border.getWidth()).append("pt")
+            .append(color).append(' ').append(border.getWidth()).append("pt")
                 .toString();
     }
 

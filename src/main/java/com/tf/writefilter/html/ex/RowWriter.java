@@ -75,7 +75,7 @@ public class RowWriter implements HtmlConstants {
         // process each cell
         TableCell cell;
         for (int cellIndex = 0; cellIndex < row.getCellCount(); cellIndex++) {
-            cell = (TableCell) row.getCell(cellIndex);
+            cell = row.getCell(cellIndex);
             CellWriter.writeCell(cell, writer, context,
                 table, rowIndex, cellIndex);
         }

@@ -182,22 +182,22 @@ public class RunExporter implements HtmlConstants {
 		    if (shape != null) {
 		        writeDrawing(writer, shape, context);
 		    }
-		} else if ((Object) ch instanceof FieldChar) {
+		} else if (ch instanceof FieldChar) {
 			// Type 0 calls pushText before instruction text is added by the FieldInstruction
 			// branch. Type 1 calls beginField and opens an a tag for a hyperlink field. Type 2
 			// calls endField and closes that tag. Runs written between types 1 and 2 therefore
 			// land inside the link.
-			switch (((FieldChar) (Object) ch).getType()) {
+			switch (((FieldChar) ch).getType()) {
 			case 0:
 				context.pushText();
 				break;
 			case 1:
-			    FieldCode fieldStyle = context.beginField();
-			    String fieldName = fieldStyle.getName();
+			    FieldCode field = context.beginField();
+			    String fieldName = field.getName();
 			    // The name is compared without regard to case.
 			    if (fieldName.equalsIgnoreCase("hyperlink")) {
 			        Map attrs = ObjectPool.borrowMap();
-			        attrs.put("href", fieldStyle.getValue());
+			        attrs.put("href", field.getValue());
 			        HtmlWriter.writeStartTag(writer, "a", 0, attrs, false);
 			        ObjectPool.releaseMap(attrs);
 			    }
@@ -215,8 +215,8 @@ public class RunExporter implements HtmlConstants {
 			default:
 				break;
 			}
-		} else if ((Object) ch instanceof FieldInstruction) {
-			context.appendText(((FieldInstruction) (Object) ch).getText());
+		} else if (ch instanceof FieldInstruction) {
+			context.appendText(((FieldInstruction) ch).getText());
 		}
 	}
 	
@@ -472,13 +472,13 @@ public class RunExporter implements HtmlConstants {
 			// the character class of the first character picks the font slot
 			byte charClass = com.tf.common.i18n.CharClassifier.getCharClass(run.getText().charAt(0));
 			
-			if (charClass == 0) {
+			if (charClass == com.tf.common.i18n.CharClassifier.ASCII) {
 				fontName = fn.getAscii();
-			} else if (charClass == 1) {
+			} else if (charClass == com.tf.common.i18n.CharClassifier.EAST_ASIAN) {
 				fontName = fn.getEastAsia();
-			} else if (charClass == 5) {
+			} else if (charClass == com.tf.common.i18n.CharClassifier.COMPLEX_SCRIPT) {
 				fontName = fn.getComplexScript();
-			} else if (charClass == 4) {
+			} else if (charClass == com.tf.common.i18n.CharClassifier.H_ANSI) {
 				fontName = fn.getHAnsi();
 			}
 			
@@ -487,7 +487,7 @@ public class RunExporter implements HtmlConstants {
 			}
 			
 			// fall back to the style this run refers to
-			Style style = (Style) (Object) styleResolver.findStyle(styleID);
+			Style style = styleResolver.findStyle(styleID);
 			if (style != null) {
 				// Recurses with the style's own run properties and its basedOn id. This walks up
 				// the chain until a slot is filled, a style is missing, or no fonts resolve.

@@ -254,13 +254,13 @@ public class HtmlContentHandler implements HtmlConstants
 						// example, "a\nb" writes "a", closes, then writes "b"; a trailing "\n"
 						// ends with an empty write.
 						int offset = 0;
-						int lineNo = -1;
+						int newlineIndex = -1;
 
-						while ((lineNo = replaced.indexOf('\n', offset)) != -1) {
-							String str = replaced.substring(offset, lineNo);
+						while ((newlineIndex = replaced.indexOf('\n', offset)) != -1) {
+							String str = replaced.substring(offset, newlineIndex);
 							state.writeText(str);
 							state.closeCurrentContainer();
-							offset = lineNo + 1;
+							offset = newlineIndex + 1;
 						}
 						String str = replaced.substring(offset);
 						state.writeText(str);

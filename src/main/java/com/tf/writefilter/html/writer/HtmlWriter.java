@@ -82,7 +82,7 @@ public class HtmlWriter {
         this.charPropStack = new Stack();
         this.paraProps = new ParagraphProps();
         this.paraPropStack = new Stack();
-        this.currentScope = new StyleNode((AttributeLookup)null);
+        this.currentScope = new StyleNode(null);
         this.scopeStack = new Stack();
         this.styleById = new HashMap();
         this.styleByName = new HashMap();
@@ -105,7 +105,7 @@ public class HtmlWriter {
         this.charPropStack = new Stack();
         this.paraProps = new ParagraphProps();
         this.paraPropStack = new Stack();
-        this.currentScope = new StyleNode((AttributeLookup)null);
+        this.currentScope = new StyleNode(null);
         this.scopeStack = new Stack();
         this.styleById = new HashMap();
         this.styleByName = new HashMap();

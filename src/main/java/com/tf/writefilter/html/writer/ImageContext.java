@@ -18,7 +18,7 @@ public class ImageContext {
 	
 	public ImageContext() {
 		drawingContainer = new com.tf.writefilter.drawing.DrawingContainer();
-		rootNode = (com.tf.writefilter.drawing.DrawingGroup)drawingContainer.getDrawingGroup();
+		rootNode = drawingContainer.getDrawingGroup();
 		rootLayer = new com.tf.writefilter.drawing.DrawingLayer(drawingContainer);
 		// The root layer sits at index 0 of the container, and every added shape goes into it.
 		drawingContainer.setLayer(0, rootLayer);

@@ -169,7 +169,7 @@ public class TagAttributeConverter implements HtmlConstants
 				String rowHeight = attrs.getAttribute("height");
 				if (rowHeight != null) {
 					BorderWidth dimension = CssUtils.parseDimension(
-						rowHeight, (BorderWidth) null);
+						rowHeight, null);
 					// A null result, or any type other than 0, leaves the height at -1.
 					if ((dimension != null) && (dimension.getType() == 0)) {
 						row.setHeight(dimension.getWidth());

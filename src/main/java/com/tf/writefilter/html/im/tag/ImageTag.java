@@ -13,7 +13,6 @@ import com.tf.writefilter.drawing.ShapeSize;
 import com.tf.writefilter.html.writer.AttributeLookup;
 import com.tf.writefilter.html.writer.CssUtils;
 import com.tf.writefilter.html.writer.HtmlWriter;
-import com.tf.writefilter.html.im.tempobjs.BorderWidth;
 import com.tf.writefilter.xmlmodel.w.DrawingElement;
 
 import java.io.File;
@@ -50,11 +49,11 @@ public class ImageTag implements TagHandler {
     //Get img dimension
     String w = attrs.getAttribute("width");
     if(w != null){
-      width = CssUtils.parseDimension(w, (BorderWidth) null).getWidth();
+      width = CssUtils.parseDimension(w, null).getWidth();
     }
     String h = attrs.getAttribute("height");
     if(h != null){
-      height = CssUtils.parseDimension(h, (BorderWidth) null).getWidth();
+      height = CssUtils.parseDimension(h, null).getWidth();
     }
 
     //Create the shape object.

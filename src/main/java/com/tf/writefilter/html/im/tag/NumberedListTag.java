@@ -7,8 +7,6 @@ import com.tf.writefilter.html.writer.ListTracker;
 import com.tf.writefilter.html.writer.ParseUtils;
 import com.tf.writefilter.html.css.CssStyle;
 import com.tf.writefilter.html.css.CssStyleConverter;
-import com.tf.writefilter.xmlmodel.w.ListInstance;
-import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 
 public class NumberedListTag implements TagHandler {
   
@@ -75,7 +73,7 @@ public class NumberedListTag implements TagHandler {
       listState.stepLevel();
     }
     listState.stepLevel();
-    listState.setNumbering((ListInstance) null);
-    listState.setParagraphFormat((ParagraphProperties) null);
+    listState.setNumbering(null);
+    listState.setParagraphFormat(null);
   }
 }

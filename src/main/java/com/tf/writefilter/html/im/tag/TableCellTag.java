@@ -88,7 +88,7 @@ public class TableCellTag implements TagHandler {
         if (style_value != null) {
             Map<String, String> props_ = CssUtils.parseDeclarations(style_value);
             if (props_.containsKey("width")) {
-                String defWidth = (String) props_.get("width");
+                String defWidth = props_.get("width");
                 props.setWidth(CssUtils.parseUnitLength(defWidth, props.getWidth()));
             }
 

@@ -8,8 +8,6 @@ import com.tf.writefilter.html.writer.HtmlWriter;
 import com.tf.writefilter.html.writer.ListTracker;
 import com.tf.writefilter.html.writer.ParseUtils;
 import com.tf.writefilter.html.writer.StyleNode;
-import com.tf.writefilter.xmlmodel.w.ListInstance;
-import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
 
 import java.util.Map;
 
@@ -77,7 +75,7 @@ public class UnorderedListTag implements TagHandler
             listWriter.stepLevel();
         }
         listWriter.stepLevel();
-        listWriter.setNumbering((ListInstance) null);
-        listWriter.setParagraphFormat((ParagraphProperties) null);
+        listWriter.setNumbering(null);
+        listWriter.setParagraphFormat(null);
     }
 }
