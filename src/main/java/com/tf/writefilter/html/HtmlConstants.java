@@ -293,7 +293,7 @@ public interface HtmlConstants {
 	public static final String MSO_CELLSPACING = "mso-cellspacing";
 	public static final String MSO_FONT_ALT = "mso-font-alt";
 	public static final String MSO_FONT_CHARSET = "mso-font-charset";
-	public static final String MSO_FONT_FITCH = "mso-font-fitch";
+	public static final String MSO_FONT_PITCH = "mso-font-pitch";
 	public static final String MSO_FONT_SIGNATURE = "mso-font-signature";
 	public static final String MSO_GENERIC_FONT_FAMILY = "mso-generic-font-family";
 	public static final String MSO_STYLE_NAME = "mso-style-name";

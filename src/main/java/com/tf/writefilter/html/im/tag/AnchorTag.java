@@ -62,7 +62,7 @@ public class AnchorTag extends StyledTextTag {
         String bookmarkName = attrs.getAttribute("name");
         if (bookmarkName != null) {
             // bookmark start
-            BookmarkMarker mark = new BookmarkMarker(3);
+            BookmarkMarker mark = new BookmarkMarker(BookmarkMarker.START);
             bookmarkId = builder.getBookmarkIds().nextValue();
             mark.setValue(Integer.toString(bookmarkId));
             mark.setName(bookmarkName);
@@ -75,7 +75,7 @@ public class AnchorTag extends StyledTextTag {
         if (bookmarkId != -1) {
             // bookmark end
             BookmarkMarker mark = new BookmarkMarker(
-                4);
+                BookmarkMarker.END);
             mark.setValue(Integer.toString(bookmarkId));
 
             builder.appendNode(mark);

@@ -28,7 +28,6 @@ public class NumberedListTag implements TagHandler {
     		int emCnt = (int) Float.parseFloat(marginLeftStr.substring(0, marginLeftStr.indexOf("em"))) / 2;
     		marginLevels = emCnt;
     		
-    		ListTracker listState = writer.getTracker();
     		String listType = parentStyle.getAttribute("list-style-type");
     		
     		if (listType == null) {

@@ -28,23 +28,22 @@ public class UnorderedListTag implements TagHandler
         CssStyle style = node.getStyle();
         // a nested list is one level deeper, whatever the margin
         if (style != null && listWriter.getCurrentListId() < 0) {
-            String logical_value = style.getAttribute("margin-left");
-            if ((logical_value != null) && (logical_value.endsWith("em"))) {
-                String depth_number = logical_value.substring(0,
-                    logical_value.indexOf("em"));
+            String marginLeft = style.getAttribute("margin-left");
+            if ((marginLeft != null) && (marginLeft.endsWith("em"))) {
+                String depth_number = marginLeft.substring(0,
+                    marginLeft.indexOf("em"));
 
                 int depth = (int) Float.parseFloat(depth_number) / 2;
                 marginLevels = depth;
-                ListTracker tracker = builder.getTracker();
                 newType = style.getAttribute("list-style-type");
 
                 for (int i = 0; i < depth; ++i) {
                     if (i == 0) {
                         if (newType == null)
                             newType = "";
-                        tracker.startLevel(false, newType, 1);
+                        listWriter.startLevel(false, newType, 1);
                     } else {
-                        tracker.startLevel(false, "", 1);
+                        listWriter.startLevel(false, "", 1);
                     }
                 }
             }
