@@ -20,7 +20,7 @@ public class HtmlExportContext {
 
 	private WordDocument model;
 
-	private NumberingInfo currentRange = null;
+	private NumberingInfo openList = null;
 
 	private String filePath = null;
 
@@ -81,12 +81,12 @@ public class HtmlExportContext {
 		return model;
 	}
 
-	public NumberingInfo getCurrentRange() {
-		return currentRange;
+	public NumberingInfo getOpenList() {
+		return openList;
 	}
 
-	public void setCurrentRange(NumberingInfo currentRange) {
-		this.currentRange = currentRange;
+	public void setOpenList(NumberingInfo openList) {
+		this.openList = openList;
 	}
 
 	public String getFilePath() {

@@ -61,7 +61,7 @@ public class ParagraphExporter implements HtmlConstants {
 			NumberingInfo numberingInfo = (NumberingInfo) context.getStyles().resolveParagraphValue(paraFmt, ParagraphProperties.NUMBERING, styleID);
 			
 			// numbering of the previous paragraph
-			NumberingInfo preListInfo = context.getCurrentRange();
+			NumberingInfo preListInfo = context.getOpenList();
 			// check if current paragraph is list
 			if (numberingInfo != null && numberingInfo.getListId() > 0) {
 				// Null when the list id has no instance in the list manager; its levels are then
@@ -104,7 +104,7 @@ public class ParagraphExporter implements HtmlConstants {
 			
 			// Stored only after the comparisons above, because they need the previous value. A
 			// null value marks that no list is open. Paragraphs without properties close the list.
-			context.setCurrentRange(numberingInfo);
+			context.setOpenList(numberingInfo);
 			
 			attrs.put("style", sw.toString());
 			ObjectPool.releaseStringWriter(sw);
@@ -162,11 +162,11 @@ public class ParagraphExporter implements HtmlConstants {
 	 * Closes every level of the list the previous paragraph left open, and forgets it.
 	 */
 	protected static void closeList(Writer writer, HtmlExportContext context) throws IOException {
-		NumberingInfo preListInfo = context.getCurrentRange();
+		NumberingInfo preListInfo = context.getOpenList();
 		if (preListInfo != null && preListInfo.getListId() > 0) {
 			writeListClose(writer, findListDefinition(context.getModel().getListManager(), preListInfo.getListId()), preListInfo.getLevel(), 0);
 		}
-		context.setCurrentRange(null);
+		context.setOpenList(null);
 	}
 
 	/**

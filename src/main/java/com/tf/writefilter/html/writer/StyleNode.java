@@ -4,20 +4,20 @@ import com.tf.writefilter.html.css.CssStyle;
 
 public class StyleNode implements AttributeLookup{
     private int depth = 0;
-    private AttributeLookup parent;
+    private AttributeLookup source;
     private StyleNode next;
     private CssStyle style;
     
 
-    public StyleNode(AttributeLookup parent) {
-        this.parent = parent;
-        if (parent != null && parent instanceof AttributeMap) {
-            style = ((AttributeMap)parent).getStyles();
+    public StyleNode(AttributeLookup source) {
+        this.source = source;
+        if (source != null && source instanceof AttributeMap) {
+            style = ((AttributeMap)source).getStyles();
         }
     }
 
     public AttributeLookup getSource() {
-        return parent;
+        return source;
     }
 
     /**
@@ -48,10 +48,10 @@ public class StyleNode implements AttributeLookup{
         this.next = next;
     }
     public String getAttribute(String name) {
-        if (parent == null) {
+        if (source == null) {
             return null;
         }
-        String value = parent.getAttribute(name);
+        String value = source.getAttribute(name);
         
         if (value != null) {
             return value;
