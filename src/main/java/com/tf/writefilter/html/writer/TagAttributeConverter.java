@@ -34,7 +34,7 @@ public class TagAttributeConverter implements HtmlConstants
 
 	public static void applyTableAttributes(AttributeLookup attrs, TableProperties table)
 	{
-		top : {
+		{
 			String value = attrs.getAttribute("width");
 			if (value != null) {
 				BorderWidth dim = CssUtils.parseDimension(value, table.getWidth());
@@ -44,7 +44,7 @@ public class TagAttributeConverter implements HtmlConstants
 			}
 		}
 
-		top : {
+		{
 			String value = attrs.getAttribute("align");
 			if (value != null) {
 				// Unlike paragraph alignment, this comparison ignores case. Only the first three
@@ -65,7 +65,7 @@ public class TagAttributeConverter implements HtmlConstants
 			}
 		}
 
-		top : {
+		{
 			String value = attrs.getAttribute("cellspacing");
 			if (value != null) {
 				BorderWidth dim = CssUtils.parseDimension(value, table.getCellSpacing());
@@ -75,7 +75,7 @@ public class TagAttributeConverter implements HtmlConstants
 			}
 		}
 
-		top : {
+		{
 			String value = attrs.getAttribute("cellpadding");
 			if (value != null) {
 				value = null;
@@ -86,7 +86,7 @@ public class TagAttributeConverter implements HtmlConstants
 		 * A positive border sets a single border on every side, unless the
 		 * table already has borders; otherwise the borders are removed.
 		 */
-		top : {
+		{
 			String value = attrs.getAttribute("border");
 			if (value != null) {
 				// A non-numeric value parses as -1 and so takes the removal branch.
@@ -131,7 +131,7 @@ public class TagAttributeConverter implements HtmlConstants
 		}
 
 		// Style declarations are applied last, after width, align, cellspacing and border.
-		top : {
+		{
 			String styleInfo = attrs.getAttribute("style");
 			if (styleInfo != null) {
 				Map styleTokens = CssUtils.parseDeclarations(styleInfo);
@@ -147,7 +147,7 @@ public class TagAttributeConverter implements HtmlConstants
 
 	public static void applyRowAttributes(AttributeLookup attrs, RowProperties row)
 	{
-		top : {
+		{
 			{
 				String styleInfo = attrs.getAttribute("style");
 				if (styleInfo != null) {
@@ -186,7 +186,7 @@ public class TagAttributeConverter implements HtmlConstants
 
 	public static void applyCellAttributes(AttributeLookup attrs, CellProperties cell)
 	{
-		top : {
+		{
 			String value = attrs.getAttribute("width");
 			if (value != null) {
 				BorderWidth cellWidth = CssUtils.parseDimension(value, cell.getWidth());
@@ -196,7 +196,7 @@ public class TagAttributeConverter implements HtmlConstants
 			}
 		}
 
-		top : {
+		{
 			String value = attrs.getAttribute("valign");
 			if (value != null) {
 				// Case-sensitive; an unknown value stores -1.
@@ -207,7 +207,7 @@ public class TagAttributeConverter implements HtmlConstants
 			}
 		}
 
-		top : {
+		{
 			String cellRspan = attrs.getAttribute("rowspan");
 			// Any rowspan value, even "1", only sets vertical merge to 1; the count itself is not
 			// used.
@@ -217,7 +217,7 @@ public class TagAttributeConverter implements HtmlConstants
 			}
 		}
 
-		top : {
+		{
 			String cellSpan = attrs.getAttribute("colspan");
 			if (cellSpan != null) {
 				// A non-numeric colspan gives -1, which leaves the cell unspanned.
@@ -227,7 +227,7 @@ public class TagAttributeConverter implements HtmlConstants
 			}
 		}
 
-		top : {
+		{
 			String styleInfo = attrs.getAttribute("style");
 			if (styleInfo != null) {
 				Map styleTokens = CssUtils.parseDeclarations(styleInfo);
