@@ -300,7 +300,7 @@ public class RunExporter implements HtmlConstants {
             int underlineType = ((Integer)mtx).intValue();
             // The underline type indexes UNDERLINE_NAMES directly, so a type outside that array's
             // range throws.
-            String props = "" + UNDERLINE_NAMES[underlineType];
+            String props = UNDERLINE_NAMES[underlineType];
             if (underlineType == 0) {
                 decoration += "none ";
             } else {
