@@ -16,9 +16,9 @@ public interface Importer {
 
     byte[] importToBytes(InputStream is) throws ImportException;
 
-    void importStream(InputStream ips, String name, ImportListener listener) throws ImportException;
+    void importStream(InputStream in, String name, ImportListener listener) throws ImportException;
 
-    void importBytes(byte[] stream, String name, ImportListener listener) throws ImportException;
+    void importBytes(byte[] bytes, String name, ImportListener listener) throws ImportException;
 
     void importFile(XFile file, ImportListener listener) throws ImportException;
 
